@@ -1,0 +1,28 @@
+package com.utilities.financialcalculators.bmi;
+
+import android.os.Bundle;
+
+import com.google.android.material.tabs.TabLayout;
+import com.utilities.financialcalculators.activities.CustomActivity;
+
+/**
+ * Hosts two tabs, the calculator and the reference table, paged together in one view.
+ */
+public class BmiCalculatorActivity extends CustomActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        tabLayout.c(tabLayout.newTab().o("BMI"));
+        tabLayout.c(tabLayout.newTab().o("Table"));
+
+        // The tabs must be added first, because the page count is read from the tab layout here.
+        final BmiPagerAdapter adapter = new BmiPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+
+        viewPager.setAdapter(adapter);
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.utilities.financialcalculators.investment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.utilities.financialcalculators.activities.CustomActivity;
+import common.ui.pager.adapter.TabPagerAdapter;
+
+/**
+ * Hosts only FutureValueOfAnnuityCalculatorFragment. The "Main" tab is never visible, and its
+ * count and the fragment are passed to TabPagerAdapter.
+ */
+public class FutureValueOfAnnuityCalculatorActivity extends CustomActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        tabLayout.setVisibility(View.GONE);
+
+        tabLayout.c(tabLayout.newTab().o("Main"));
+
+        TabPagerAdapter adapter = new TabPagerAdapter(q(),
+                tabLayout.getTabCount(), new FutureValueOfAnnuityCalculatorFragment());
+
+        viewPager.setAdapter(adapter);
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    }
+}

@@ -1,0 +1,27 @@
+package com.utilities.financialcalculators.loan;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+import com.utilities.financialcalculators.activities.CustomActivity;
+import common.ui.tabs.adapter.TabPagerAdapter;
+
+public class CreditCardInterestCalculatorActivity extends CustomActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // There is only one page, so the tab strip is hidden.
+        tabLayout.setVisibility(View.GONE);
+        tabLayout.c(tabLayout.w().o("Main"));
+
+        // The page count is read from tabLayout after the call above. Only this one fragment is
+        // passed to the adapter.
+        TabPagerAdapter adapter = new TabPagerAdapter
+                (q(), tabLayout.getTabCount(), new CreditCardInterestFragment());
+        viewPager.setAdapter(adapter);
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+    }
+}

@@ -1,0 +1,105 @@
+package com.utilities.financialcalculators.mortgage;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.material.tabs.TabLayout;
+import com.utilities.financialcalculators.activities.CustomActivity;
+
+import finance.calculator.loan.model.AmortizationRow;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Shared calculator state lives in static fields. The pager's fragments read it directly, so each
+ * field holds one value for the whole process and the last writer wins.
+ */
+public class AdvancedMortgageCalculatorActivity extends CustomActivity {
+    public static double loanAmount, loanLength, interestRate;
+    public static Date startDate, rateChangeDate, payoffDate, firstPaymentDate, reportDate;
+    public static boolean showByYear;
+    public static double homePrice, refinanceTerm;
+    public static String rateUnit, lengthUnit, pmiRateUnit, taxUnit, insuranceUnit;
+    public static double pmiRate, annualPropertyTax, annualInsurance;
+    public static double extraPayment, pointsCost, closingCosts, extraPaymentAmount;
+    public static String paymentFrequency;
+    public static double monthlyPrincipal, monthlyInterest, monthlyTaxes, monthlyExtraPayment;
+    public static double totalInterest, pmiAmount;
+    public static int totalMonths;
+
+    public static String paymentTypeLabel;
+    public static ArrayList<AmortizationRow> monthlySchedule, yearlySchedule;
+    public static ArrayList<AmortizationRow> monthlyChartRows, yearlyChartRows;
+
+
+    @Override
+    public void setDefaultValues() {
+        loanAmount = 255000;
+        loanLength = 30;
+        interestRate = 5;
+        // All five fields are given one and the same Date object, taken once. Because Date is
+        // mutable, changing it through one field changes all of them.
+        startDate = rateChangeDate = reportDate = payoffDate = firstPaymentDate = Calendar.getInstance().getTime();
+        showByYear = true;
+
+        homePrice = 300000;
+        extraPayment = pointsCost = closingCosts = extraPaymentAmount = 0;
+        refinanceTerm = 15;
+        rateUnit = "%";
+        lengthUnit = "year";
+        pmiRate = 0.5;
+        pmiRateUnit = "%";
+        annualPropertyTax = 3000;
+        taxUnit = "$";
+        annualInsurance = 1500;
+        insuranceUnit = "$";
+        pmiAmount = 0;
+        paymentFrequency  = "monthly";
+        monthlyPrincipal = monthlyInterest = monthlyTaxes = monthlyExtraPayment = 0;
+        // The schedules start empty rather than null, so chart code can loop over them before any
+        // calculation has run.
+        monthlySchedule = new ArrayList();
+        yearlySchedule = new ArrayList();
+        monthlyChartRows = new ArrayList();
+        yearlyChartRows = new ArrayList();
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // State is updated only for result code 1 with a payload. A missing LoanAmount extra falls
+        // back to 100000, not the 255000 set in setDefaultValues.
+        if (resultCode == 1 && data != null) {
+            loanAmount = data.getDoubleExtra("LoanAmount", 100000);
+            loanLength = data.getDoubleExtra("LoanLength", 30);
+            interestRate = data.getDoubleExtra("Interest", 5);
+            startDate = new Date(data.getLongExtra("StartDate", Calendar.getInstance().getTime().getTime()));
+            showByYear = data.getBooleanExtra("ShowByYear", true);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This runs on every onCreate, so recreating the activity resets all inputs. It comes
+        // before the adapter is built so that pages read initialised values.
+        setDefaultValues();
+
+        tabLayout.c(tabLayout.newTab().o("Input"));
+        tabLayout.c(tabLayout.newTab().o("Detail"));
+        tabLayout.c(tabLayout.newTab().o("Table"));
+        tabLayout.c(tabLayout.newTab().o("Chart"));
+
+        // The page count is taken from the tab count, so all four tabs must be added first.
+        final MortgagePagerAdapter adapter = new MortgagePagerAdapter(q(), tabLayout.getTabCount());
+
+        viewPager.setAdapter(adapter);
+        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+
+    }
+
+}
