@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
-import base.ui.tabs.adapters.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 
 public class WaccCalculatorActivity extends CustomActivity {
     @Override

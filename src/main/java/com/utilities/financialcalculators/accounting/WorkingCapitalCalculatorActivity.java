@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
-import base.ui.tabs.adapters.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 
 public class WorkingCapitalCalculatorActivity extends CustomActivity {
     @Override
@@ -22,7 +22,7 @@ public class WorkingCapitalCalculatorActivity extends CustomActivity {
 
         // Constructed after addTab, so the count captured here is 1.
         TabPagerAdapter adapter = new TabPagerAdapter
-                (getSupportFragmentManager(), tabLayout.getTabCount(), new WorkingCapitalCalculatorFragment());
+                (getSupportFragmentManager(), tabLayout.getTabCount(), new NetWorkingCapitalFragment());
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }

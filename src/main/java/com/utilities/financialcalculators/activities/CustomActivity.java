@@ -193,8 +193,8 @@ public class CustomActivity extends AppCompatActivity implements FragmentDrawer.
         // Back goes to the drawer first when the start-edge check holds. Only otherwise does the
         // default back handling run.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.main_layout);
-        if (drawer.C(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -214,24 +214,24 @@ public class CustomActivity extends AppCompatActivity implements FragmentDrawer.
         customTopMenuEnabled = preferences.getBoolean("com.utilities.mortgagecalculator.theme_color_enable_custom_top_menu_color", true);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         statusBarWindow = getWindow();
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = (ViewPager) findViewById(R.id.pager);
         // Only the second callback moves the pager; the other two do nothing.
-        tabLayout.setOnTabSelectedListener(new TabLayout.c() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.e());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
@@ -258,6 +258,12 @@ public class CustomActivity extends AppCompatActivity implements FragmentDrawer.
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         return true;
+    }
+
+    /**
+     * Puts a calculator's inputs back to their defaults; calculators with inputs override it.
+     */
+    public void setDefaultValues() {
     }
 
     @Override

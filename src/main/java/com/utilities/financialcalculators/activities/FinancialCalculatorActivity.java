@@ -3,7 +3,7 @@ package com.utilities.financialcalculators.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import base.common.app.utils.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -14,12 +14,12 @@ public class FinancialCalculatorActivity extends CustomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tabLayout.setVisibility(View.GONE);
-        tabLayout.c(tabLayout.newTab().o("Main"));
+        tabLayout.addTab(tabLayout.newTab().setText("Main"));
         // The tab count is read at this point, so the tab setup above must come first.
         TabPagerAdapter adapter = new TabPagerAdapter
                 (getSupportFragmentManager(), tabLayout.getTabCount(), new FinancialCalculatorMenuFragment());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
 }

@@ -1,20 +1,20 @@
 package com.utilities.financialcalculators.auto;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Supplies the four auto-loan pages in order: input, payment, table and chart.
  */
-public class AutoLoanPagerAdapter extends k {
+public class AutoLoanPagerAdapter extends FragmentPagerAdapter {
     int pageCount;
     private AutoLoanInputFragment firstFragment;
     private LoanPaymentFragment secondFragment;
     private AutoLoanTableFragment thirdFragment;
     private LoanChartFragment fourthFragment;
 
-    public AutoLoanPagerAdapter(h fm,
+    public AutoLoanPagerAdapter(FragmentManager fm,
                                 int page_count) {
         super(fm);
         pageCount = page_count;

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
-import loan.schedule.data.model.AmortizationRow;
+import finance.calculator.loan.model.AmortizationRow;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -69,7 +69,7 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
         String n;
         String as;
 
-        if(AutoLoanCalculatorActivity.feesIncludedInLoan){
+        if(AutoLoanCalculatorActivity.includeFees){
             n = "1";
         }else {
             n = "0";
@@ -86,13 +86,13 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
         // The start date is split into its month (1 to 12, no leading zero) and its four-digit
         // year.
         r = "?ma=" + AutoLoanCalculatorActivity.loanAmount +
-                "&t=" + AutoLoanCalculatorActivity.loanTerm +
+                "&t=" + AutoLoanCalculatorActivity.loanLength +
                 "&ym=" + AutoLoanCalculatorActivity.loanTermUnit +
                 "&sm=" + DateFormat.format("M", AutoLoanCalculatorActivity.startDate) +
                 "&sy=" + DateFormat.format("yyyy", AutoLoanCalculatorActivity.startDate) +
                 "&i=" + AutoLoanCalculatorActivity.interestRate +
                 "&as=" + as +
-                "&vp=" + AutoLoanCalculatorActivity.vehiclePrice +
+                "&vp=" + AutoLoanCalculatorActivity.vehicleValue +
                 "&dp=" + AutoLoanCalculatorActivity.downPayment +
                 "&tiv=" + AutoLoanCalculatorActivity.tradeInValue +
                 "&st=" + AutoLoanCalculatorActivity.salesTaxRate +
@@ -113,7 +113,7 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
         reportText = "";
 
         double loanAmount = AutoLoanCalculatorActivity.loanAmount;
-        double vehicleListingPrice = AutoLoanCalculatorActivity.vehiclePrice;
+        double vehicleListingPrice = AutoLoanCalculatorActivity.vehicleValue;
         double downPayment = AutoLoanCalculatorActivity.downPayment;
         double taxRate = AutoLoanCalculatorActivity.salesTaxRate;
         double otherFees = AutoLoanCalculatorActivity.otherFees;
@@ -128,13 +128,13 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
 
         // Fees and tax count as up-front costs only when they are not included in the loan.
         // Otherwise totalFees stays 0, although the report still lists both.
-        if(!AutoLoanCalculatorActivity.feesIncludedInLoan){
+        if(!AutoLoanCalculatorActivity.includeFees){
             totalFees += otherFees;
             totalFees += salesTaxValue;
         }
 
         String loanTermYearOrMonth = AutoLoanCalculatorActivity.loanTermUnit;
-        double loanTerm = AutoLoanCalculatorActivity.loanTerm;
+        double loanTerm = AutoLoanCalculatorActivity.loanLength;
         double numberOfMonths = loanTerm;
 
         // Any unit other than "year" (case-insensitive) is taken as months. For example, 5 years
@@ -358,7 +358,7 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
                             "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
                     // handle error
-                    Toast.makeText(h(),
+                    Toast.makeText(getActivity(),
                             "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -441,8 +441,8 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0(){
-        super.x0();
+    public void onResume(){
+        super.onResume();
         Log.d("lifecyle", "onResume");
     }
 
@@ -451,7 +451,7 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
      */
     private class PaymentListAdapter extends ArrayAdapter<AmortizationRow> {
         public PaymentListAdapter(ArrayList<AmortizationRow> payments) {
-            super(h(), android.R.layout.simple_list_item_1, payments);
+            super(getActivity(), android.R.layout.simple_list_item_1, payments);
         }
         // returns a view that needs to be displayed.....
         @Override
@@ -462,7 +462,7 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
             // A recycled view is reused. All five fields are set below every time, so no text from
             // a previous row remains.
             if (paymentView == null) {
-                paymentView = h().getLayoutInflater().
+                paymentView = getActivity().getLayoutInflater().
                         inflate(R.layout.
                                 list_item_loan_payments, null);
             }

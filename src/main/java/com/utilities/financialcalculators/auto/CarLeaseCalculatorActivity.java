@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
 
-import calculator.common.ui.components.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 
 public class CarLeaseCalculatorActivity extends CustomActivity {
 

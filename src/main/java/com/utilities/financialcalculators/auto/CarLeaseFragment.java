@@ -80,8 +80,8 @@ public class CarLeaseFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -143,7 +143,7 @@ public class CarLeaseFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0(){
-        super.x0();
+    public void onResume(){
+        super.onResume();
     }
 }

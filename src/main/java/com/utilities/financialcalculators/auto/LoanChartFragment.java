@@ -7,18 +7,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.a.c.e;
-import b.a.a.a.d.g;
-import b.a.a.a.i.a_2;
-
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.h;
-import com.github.mikephil.charting.data.i;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
@@ -29,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import loan.amortization.schedule.model.AmortizationRow;
+import finance.calculator.loan.model.AmortizationRow;
 
 /**
  * Draws two charts from the loan values held in static fields of AutoLoanCalculatorActivity: a pie
@@ -41,8 +44,8 @@ public class LoanChartFragment extends BaseCalculatorFragment {
     private LineChart lineChart;
 
     /**
-     * These values are set in g0 before either populate method runs. Both methods read them, so
-     * that order must be kept.
+     * These values are set in onCreateView before either populate method runs. Both methods
+     * read them, so that order must be kept.
      */
     private double monthlyRate;
     private double numPayments;
@@ -59,29 +62,29 @@ public class LoanChartFragment extends BaseCalculatorFragment {
         entries1.add(new PieEntry((float)totalInterest, "Interest"));
         entries1.add(new PieEntry((float)AutoLoanCalculatorActivity.loanAmount, "Principal"));
 
-        m dataSet = new m(entries1, "Total Payments");
+        PieDataSet dataSet = new PieDataSet(entries1, "Total Payments");
 
-        dataSet.Q0(3);
-        dataSet.P0(5);
+        dataSet.setSliceSpace(3);
+        dataSet.setSelectionShift(5);
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
-        for (int c : a_2.a) colors.add(c);
+        for (int c : ColorTemplate.MATERIAL_COLORS) colors.add(c);
 
-        colors.add(a_2.b());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.H0(colors);
+        dataSet.setColors(colors);
 
-        l data = new l(dataSet);
+        PieData data = new PieData(dataSet);
 
-        data.t(new g());
-        data.v(11f);
-        data.u(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
 
         pieChart.setData(data);
 
         // undo all highlights
-        pieChart.p(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
 
     }
@@ -150,66 +153,66 @@ public class LoanChartFragment extends BaseCalculatorFragment {
             Log.d("testLoan", monthlyInterest + ":" + principalPaid);
         }
 
-        h data;
+        LineData data;
 
         // When the chart already holds data, the existing datasets are refilled in place. Indices
         // 0, 1 and 2 rely on the interest, principal, payment order used when the datasets are
         // first created below.
         if(lineChart.getData() != null &&
-                ((h) lineChart.getData()).f() > 0) {
+                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
 
-            i set1 = (i)((h) lineChart.getData()).e(0);
-            i set2 = (i)((h) lineChart.getData()).e(1);
-            i set3 = (i)((h) lineChart.getData()).e(2);
-            set1.M0(interestValues);
-            set2.M0(principalValues);
-            set3.M0(paymentValues);
-            ((h) lineChart.getData()).s();
-            lineChart.v();
+            LineDataSet set1 = (LineDataSet)((LineData) lineChart.getData()).getDataSetByIndex(0);
+            LineDataSet set2 = (LineDataSet)((LineData) lineChart.getData()).getDataSetByIndex(1);
+            LineDataSet set3 = (LineDataSet)((LineData) lineChart.getData()).getDataSetByIndex(2);
+            set1.setValues(interestValues);
+            set2.setValues(principalValues);
+            set3.setValues(paymentValues);
+            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.notifyDataSetChanged();
 
         } else {
 
             // create a dataset and give it a type
-            i interestSet = new i(interestValues, "Interest");
+            LineDataSet interestSet = new LineDataSet(interestValues, "Interest");
 
-            interestSet.F0(b.a.a.a.c.i.a_2.LEFT);
-            interestSet.G0(Color.RED);
-            interestSet.T0(false);
-            interestSet.R0(2f);
-            interestSet.P0(65);
-            interestSet.Q0(a_2.b());
-            interestSet.O0(Color.rgb(244, 117, 117));
-            interestSet.S0(false);
-
-            // create a dataset and give it a type
-            i principalSet = new i(principalValues, "Principal");
-
-            principalSet.F0(b.a.a.a.c.i.a_2.RIGHT);
-            principalSet.G0(a_2.b());
-            principalSet.R0(2f);
-            principalSet.T0(false);
-            principalSet.P0(65);
-            principalSet.Q0(Color.RED);
-            principalSet.S0(false);
-            principalSet.O0(Color.rgb(244, 117, 117));
+            interestSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            interestSet.setColor(Color.RED);
+            interestSet.setDrawCircles(false);
+            interestSet.setLineWidth(2f);
+            interestSet.setFillAlpha(65);
+            interestSet.setFillColor(ColorTemplate.getHoloBlue());
+            interestSet.setHighLightColor(Color.rgb(244, 117, 117));
+            interestSet.setDrawCircleHole(false);
 
             // create a dataset and give it a type
-            i paymentSet = new i(paymentValues, "Payment");
+            LineDataSet principalSet = new LineDataSet(principalValues, "Principal");
 
-            paymentSet.F0(b.a.a.a.c.i.a_2.RIGHT);
-            paymentSet.G0(Color.YELLOW);
-            paymentSet.T0(false);
-            paymentSet.R0(2f);
-            paymentSet.P0(65);
-            paymentSet.Q0(a_2.a(Color.YELLOW, 200));
-            paymentSet.S0(false);
-            paymentSet.O0(Color.rgb(244, 117, 117));
+            principalSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            principalSet.setColor(ColorTemplate.getHoloBlue());
+            principalSet.setLineWidth(2f);
+            principalSet.setDrawCircles(false);
+            principalSet.setFillAlpha(65);
+            principalSet.setFillColor(Color.RED);
+            principalSet.setDrawCircleHole(false);
+            principalSet.setHighLightColor(Color.rgb(244, 117, 117));
+
+            // create a dataset and give it a type
+            LineDataSet paymentSet = new LineDataSet(paymentValues, "Payment");
+
+            paymentSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            paymentSet.setColor(Color.YELLOW);
+            paymentSet.setDrawCircles(false);
+            paymentSet.setLineWidth(2f);
+            paymentSet.setFillAlpha(65);
+            paymentSet.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
+            paymentSet.setDrawCircleHole(false);
+            paymentSet.setHighLightColor(Color.rgb(244, 117, 117));
 
             // create a data object with the datasets
-            data = new h(interestSet, principalSet, paymentSet);
+            data = new LineData(interestSet, principalSet, paymentSet);
 
-            data.u(Color.WHITE);
-            data.v(9f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
 
             // set data
             lineChart.setData(data);
@@ -220,17 +223,17 @@ public class LoanChartFragment extends BaseCalculatorFragment {
 
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Defines the xml file for the fragment
         View root = inflater.inflate(R.layout.fragment_autoloan_chart, container, false);
 
         AdView mAdView = (AdView) root.findViewById(R.id.adView);
-        mAdView.b(new com.google.android.gms.ads.c.b_2().d());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         // The annual percentage rate becomes a monthly fraction, e.g. 6 gives 0.005.
         monthlyRate = (AutoLoanCalculatorActivity.interestRate / 12.0) / 100.0;
         // The term is always multiplied by 12 here, so it is read as years.
-        numPayments = AutoLoanCalculatorActivity.loanTerm * 12;
+        numPayments = AutoLoanCalculatorActivity.loanLength * 12;
         // This is the standard annuity payment. For example, 20000 at 0.005 over 60 months gives
         // about 386.66 a month. A zero rate makes both the numerator and the denominator zero,
         // which gives NaN.
@@ -242,64 +245,64 @@ public class LoanChartFragment extends BaseCalculatorFragment {
         pieChart = (PieChart) root.findViewById(R.id.chart1);
 
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().g(false);
-        pieChart.w(5, 10, 5, 5);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
 
         // This has to come after totalInterest is computed, because the pie reads it.
         populatePieChart(2, 100);
 
-        pieChart.g(1400, b.a.a.a.a.b_2.c.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
-        e l = pieChart.getLegend();
+        Legend l = pieChart.getLegend();
 
-        l.M(e.g.CENTER);
-        l.K(e.d.RIGHT);
-        l.L(e.e_2.VERTICAL);
-        l.H(false);
-        l.N(7f);
-        l.O(0f);
-        l.j(0f);
-        l.h(Color.WHITE);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
+        l.setTextColor(Color.WHITE);
 
         pieChart.setEntryLabelColor( Color.WHITE );
         pieChart.setEntryLabelTextSize(12f);
 
         lineChart = (LineChart) root.findViewById(R.id.chart2);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         populateLineChart(20, 30);
 
-        lineChart.f(2500); // ana animasyon
+        lineChart.animateX(2500); // ana animasyon
 
-        e l2 = lineChart.getLegend();
-        l2.J(e.c.LINE);
-        l2.M(e.g.BOTTOM);
-        l2.K(e.d.LEFT);
-        l2.L(e.e_2.HORIZONTAL);
-        l2.H(false);
+        Legend l2 = lineChart.getLegend();
+        l2.setForm(Legend.LegendForm.LINE);
+        l2.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l2.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l2.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l2.setDrawInside(false);
 
-        b.a.a.a.c.h xl = lineChart.getXAxis();
-        xl.i(11f);
-        xl.h(Color.WHITE);
-        xl.H(false);
-        xl.G(false);
+        XAxis xl = lineChart.getXAxis();
+        xl.setTextSize(11f);
+        xl.setTextColor(Color.WHITE);
+        xl.setDrawGridLines(false);
+        xl.setDrawAxisLine(false);
         // numPayments is one more than the last x value, which is numPayments - 1.
-        xl.E((float)numPayments);
-        xl.F(0f);
+        xl.setAxisMaximum((float)numPayments);
+        xl.setAxisMinimum(0f);
 
-        b.a.a.a.c.i leftAxis = lineChart.getAxisLeft();
-        leftAxis.h(a_2.b());
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());
         // The monthly payment is rounded up to the next hundred, e.g. 386.66 gives 400. Each
         // month's interest plus principal equals the payment, so every series stays at or below
         // this value.
-        leftAxis.E(((int)Math.ceil(monthlyPayment / 100)) * 100);
-        leftAxis.F(0f);
-        leftAxis.H(true);
-        leftAxis.I(true);
-        leftAxis.h(Color.WHITE);
+        leftAxis.setAxisMaximum(((int)Math.ceil(monthlyPayment / 100)) * 100);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setTextColor(Color.WHITE);
 
-        b.a.a.a.c.i rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         return root;
     }

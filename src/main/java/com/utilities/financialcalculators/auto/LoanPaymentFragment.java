@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
@@ -38,7 +39,7 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
     private TextView totalOfAllPaymentsView;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Defines the xml file for the fragment
         View root = inflater.inflate(R.layout.fragment_autoloan_payment, container, false);
 
@@ -61,7 +62,7 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
         refreshPaymentDetails();
 
         AdView mAdView = (AdView) root.findViewById(R.id.adView);
-        mAdView.b(new com.google.android.gms.ads.c.b_2().d());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         return root;
     }
@@ -71,8 +72,8 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
      * each time it becomes visible.
      */
     @Override
-    public void r1(boolean isVisibleToUser) {
-        super.r1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         if(isVisibleToUser) {
             refreshPaymentDetails();
@@ -80,8 +81,8 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -91,7 +92,7 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
     public void refreshPaymentDetails() {
 
         double loanAmount = AutoLoanCalculatorActivity.loanAmount;
-        double vehicleAmount = AutoLoanCalculatorActivity.vehiclePrice;
+        double vehicleAmount = AutoLoanCalculatorActivity.vehicleValue;
         double downPayment = AutoLoanCalculatorActivity.downPayment;
         double salesTaxRate = AutoLoanCalculatorActivity.salesTaxRate;
         double fees = AutoLoanCalculatorActivity.otherFees;
@@ -103,14 +104,14 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
         double otherFees = 0;
 
         // tax and fees are only paid up front when they are not part of the loan
-        if(!AutoLoanCalculatorActivity.taxAndFeesInLoan) {
+        if(!AutoLoanCalculatorActivity.includeFees) {
             otherFees = fees + otherFees + salesTax;
         }
 
         // The match ignores case. Any other unit is taken as months, so 5 years becomes 60
         // payments while 5 of any other unit stays 5.
-        boolean isYear = AutoLoanCalculatorActivity.termUnit.equalsIgnoreCase("year");
-        double loanTerm = (double)AutoLoanCalculatorActivity.loanTerm;
+        boolean isYear = AutoLoanCalculatorActivity.loanTermUnit.equalsIgnoreCase("year");
+        double loanTerm = (double)AutoLoanCalculatorActivity.loanLength;
 
         if(isYear) {
             loanTerm *= 12;

@@ -15,14 +15,14 @@ public class BmiCalculatorActivity extends CustomActivity {
 
         super.onCreate(savedInstanceState);
 
-        tabLayout.c(tabLayout.newTab().o("BMI"));
-        tabLayout.c(tabLayout.newTab().o("Table"));
+        tabLayout.addTab(tabLayout.newTab().setText("BMI"));
+        tabLayout.addTab(tabLayout.newTab().setText("Table"));
 
         // The tabs must be added first, because the page count is read from the tab layout here.
         final BmiPagerAdapter adapter = new BmiPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
     }
 }

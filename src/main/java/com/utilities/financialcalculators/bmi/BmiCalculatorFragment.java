@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 
-import common.ui.input.dialogs.LoanInputDialog;
+import calculator.common.ui.components.LoanInputDialog;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -62,8 +62,8 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
     }
@@ -83,14 +83,14 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
         weightLbInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager manager = h().getSupportFragmentManager();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
                 // The codes 1 to 5 passed here must match the branches in applyInput that store
                 // the returned value.
                 LoanInputDialog dialog = LoanInputDialog.newInstance(1, weightLb);
                 // Request code 0 is the only one onActivityResult accepts. Another code would
                 // discard the result.
                 dialog.setTargetFragment(BmiCalculatorFragment.this, 0);
-                dialog.y1(manager, "weight_lb");
+                dialog.show(manager, "weight_lb");
             }
         });
 
@@ -98,10 +98,10 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
         heightFtInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager manager =  h().getSupportFragmentManager();
+                FragmentManager manager =  getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(2, heightFt);
                 dialog.setTargetFragment(BmiCalculatorFragment.this, 0);
-                dialog.y1(manager, "height_ft");
+                dialog.show(manager, "height_ft");
 
             }
         });
@@ -110,10 +110,10 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
         heightInInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager manager =  h().getSupportFragmentManager();
+                FragmentManager manager =  getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(3, heightIn);
                 dialog.setTargetFragment(BmiCalculatorFragment.this, 0);
-                dialog.y1(manager, "height_in");
+                dialog.show(manager, "height_in");
 
             }
         });
@@ -122,10 +122,10 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
         weightKgInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager manager =  h().getSupportFragmentManager();;
+                FragmentManager manager =  getActivity().getSupportFragmentManager();;
                 LoanInputDialog dialog = LoanInputDialog.newInstance(4, weightKg);
                 dialog.setTargetFragment(BmiCalculatorFragment.this, 0);
-                dialog.y1(manager, "weight_kg");
+                dialog.show(manager, "weight_kg");
             }
         });
 
@@ -133,10 +133,10 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
         heightCmInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FragmentManager  manager =  h().getSupportFragmentManager();
+                FragmentManager  manager =  getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(5, heightCm);
                 dialog.setTargetFragment(BmiCalculatorFragment.this, 0);
-                dialog.y1(manager, "height_cm");
+                dialog.show(manager, "height_cm");
             }
         });
 
@@ -158,14 +158,14 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
         calculateBmi();
     }
 
     @Override
-    public void s0() {
-        super.s0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -224,9 +224,9 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
         saveImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final LayoutInflater layoutInflater = LayoutInflater.from(BmiCalculatorFragment.this.h());
+                final LayoutInflater layoutInflater = LayoutInflater.from(BmiCalculatorFragment.this.getActivity());
                 final View promptView = layoutInflater.inflate(R.layout.prompt, null);
-                android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(BmiCalculatorFragment.this.h());
+                android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(BmiCalculatorFragment.this.getActivity());
 
                 alertDialogBuilder.setView(promptView);
 

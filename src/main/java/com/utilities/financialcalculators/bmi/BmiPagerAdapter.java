@@ -2,13 +2,13 @@ package com.utilities.financialcalculators.bmi;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Position 0 is the calculator and position 1 is the table. The count comes from the tab layout,
  * so any position past 1 gets null.
  */
-public class BmiPagerAdapter extends k {
+public class BmiPagerAdapter extends FragmentPagerAdapter {
     int tabCount;
 
     private BmiCalculatorFragment bmiFragment;

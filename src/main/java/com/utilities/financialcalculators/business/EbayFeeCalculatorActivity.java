@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
-import app.common.pager.adapter.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 
 public class EbayFeeCalculatorActivity extends CustomActivity {
 

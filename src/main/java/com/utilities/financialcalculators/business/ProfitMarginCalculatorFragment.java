@@ -25,8 +25,8 @@ public class ProfitMarginCalculatorFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -90,8 +90,8 @@ public class ProfitMarginCalculatorFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
 
     }
 

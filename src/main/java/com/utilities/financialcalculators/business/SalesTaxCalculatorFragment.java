@@ -28,8 +28,8 @@ public class SalesTaxCalculatorFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -130,8 +130,8 @@ public class SalesTaxCalculatorFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
 
     }
 

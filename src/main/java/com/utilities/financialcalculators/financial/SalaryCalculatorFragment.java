@@ -106,8 +106,8 @@ public class SalaryCalculatorFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SalaryCalculatorFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 }

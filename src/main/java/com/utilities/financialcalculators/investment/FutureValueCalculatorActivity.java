@@ -18,12 +18,12 @@ public class FutureValueCalculatorActivity extends CustomActivity {
 
         tabLayout.setVisibility(View.GONE);
 
-        tabLayout.c(tabLayout.newTab().o("Main"));
+        tabLayout.addTab(tabLayout.newTab().setText("Main"));
 
-        TabPagerAdapter adapter = new TabPagerAdapter(q(),
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),
                 tabLayout.getTabCount(), new FutureValueCalculatorFragment());
 
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 }

@@ -110,8 +110,8 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
         View view = inflater.inflate(R.layout.fragment_time_value_of_money_calculator, container, false);
 
         AdView adView = view.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         principal = view.findViewById(R.id.editPrincipalAmount);
@@ -185,8 +185,8 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

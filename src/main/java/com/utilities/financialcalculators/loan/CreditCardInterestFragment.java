@@ -82,8 +82,8 @@ public class CreditCardInterestFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CreditCardInterestFragment extends BaseCalculatorFragment {
         View view = inflater.inflate(R.layout.fragment_credit_card_interest_calculator, container, false);
 
         AdView adView = view.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         balance = view.findViewById(R.id.editBalance);
@@ -132,8 +132,8 @@ public class CreditCardInterestFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

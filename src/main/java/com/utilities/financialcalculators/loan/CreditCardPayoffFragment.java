@@ -56,8 +56,8 @@ public class CreditCardPayoffFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CreditCardPayoffFragment extends BaseCalculatorFragment {
         View view = inflater.inflate(R.layout.fragment_credit_card_payoff_calculator, container, false);
 
         AdView adView = view.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         futureValue = view.findViewById(R.id.editFutureValue);
@@ -100,8 +100,8 @@ public class CreditCardPayoffFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -54,8 +54,8 @@ public class DebtToIncomeFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DebtToIncomeFragment extends BaseCalculatorFragment {
         View view = inflater.inflate(R.layout.fragment_debt_to_income_calculator, container, false);
 
         AdView adView = view.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         annualIncome = view.findViewById(R.id.editAnnualIncome);
@@ -97,8 +97,8 @@ public class DebtToIncomeFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -51,18 +51,18 @@ public class LoanCalculatorActivity extends CustomActivity {
 
         setDefaults();
 
-        tabLayout.c(tabLayout.w().o("Input"));
-        tabLayout.c(tabLayout.w().o("Detail"));
-        tabLayout.c(tabLayout.w().o("Table"));
-        tabLayout.c(tabLayout.w().o("Chart"));
+        tabLayout.addTab(tabLayout.newTab().setText("Input"));
+        tabLayout.addTab(tabLayout.newTab().setText("Detail"));
+        tabLayout.addTab(tabLayout.newTab().setText("Table"));
+        tabLayout.addTab(tabLayout.newTab().setText("Chart"));
 
         // The page count follows the four tabs added above.
         LoanPagerAdapter adapter = new LoanPagerAdapter
-                (q(), tabLayout.getTabCount());
+                (getSupportFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(adapter);
 
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
     }
 

@@ -6,19 +6,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
-import shared.calc.base.model.AmortizationRow;
+import finance.calculator.loan.model.AmortizationRow;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -64,22 +70,22 @@ public class LoanChartFragment extends BaseCalculatorFragment {
 
         pieChart = (PieChart) rootView.findViewById(R.id.chart1);
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().g(false);
-        pieChart.w(5, 10, 5, 5);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
 
         setupPieChart(2, 100);
 
-        pieChart.g(1400, b.a.a.a.a.b_2.c.EaseInOutQuad);
-        b.a.a.a.c.e l = pieChart.getLegend();
-        l.M(b.a.a.a.c.e.g.CENTER);
-        l.K(b.a.a.a.c.e.d.RIGHT);
-        l.L(b.a.a.a.c.e.e_2.VERTICAL);
-        l.H(false);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
+        Legend l = pieChart.getLegend();
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
 
-        l.N(7f);
-        l.O(0f);
-        l.j(0f);
-        l.h(Color.WHITE);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
+        l.setTextColor(Color.WHITE);
         // entry label styling
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
@@ -87,42 +93,42 @@ public class LoanChartFragment extends BaseCalculatorFragment {
 
         lineChart = (LineChart) rootView.findViewById(R.id.chart2);
 
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         setupLineChart(20, 30);
 
-        lineChart.f(2500);
+        lineChart.animateX(2500);
 
-        b.a.a.a.c.e legend = lineChart.getLegend();
-        legend.J(b.a.a.a.c.e.c.LINE);
-        legend.M(b.a.a.a.c.e.g.BOTTOM);
-        legend.K(b.a.a.a.c.e.d.LEFT);
-        legend.L(b.a.a.a.c.e.e_2.HORIZONTAL);
-        legend.H(false);
+        Legend legend = lineChart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setDrawInside(false);
 
 
-        b.a.a.a.c.h xAxis = lineChart.getXAxis();
-        xAxis.i(11f);
-        xAxis.h(Color.WHITE);
-        xAxis.H(false);
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(Color.WHITE);
+        xAxis.setDrawGridLines(false);
 
-        xAxis.G(false);
+        xAxis.setDrawAxisLine(false);
         // The x range is 0 to termMonths, which covers the entry x values 0 to termMonths - 1.
-        xAxis.E((float) termMonths);
-        xAxis.F(0f);
-        b.a.a.a.c.i leftAxis = lineChart.getAxisLeft();
-        leftAxis.h(b.a.a.a.i.a_2.b());
+        xAxis.setAxisMaximum((float) termMonths);
+        xAxis.setAxisMinimum(0f);
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());
         // Rounds the monthly payment up to the next hundred, so 599.55 gives 600. Every point on
         // the lines stays at or below the payment.
-        leftAxis.E((int) Math.ceil(monthlyPayment / 100f) * 100);
-        leftAxis.F(0f);
-        leftAxis.H(true);
-        leftAxis.I(true);
-        leftAxis.h(Color.WHITE);
+        leftAxis.setAxisMaximum((int) Math.ceil(monthlyPayment / 100f) * 100);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
+        leftAxis.setTextColor(Color.WHITE);
 
 
-        b.a.a.a.c.i rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
+        YAxis rightAxis = lineChart.getAxisRight();
+        rightAxis.setEnabled(false);
 
         return rootView;
     }
@@ -137,28 +143,28 @@ public class LoanChartFragment extends BaseCalculatorFragment {
 
         PieDataSet dataSet = new PieDataSet(values, "Total Payments");
 
-        dataSet.Q0(3f);
-        dataSet.P0(5f);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
 
 
         // add a lot of colors
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
-        for (int c : b.a.a.a.i.a_2.a)
+        for (int c : ColorTemplate.MATERIAL_COLORS)
             colors.add(c);
 
-        colors.add(b.a.a.a.i.a_2.b());
+        colors.add(ColorTemplate.getHoloBlue());
 
-        dataSet.H0(colors);
+        dataSet.setColors(colors);
 
 
         PieData data1 = new PieData(dataSet);
-        data1.t(new b.a.a.a.d.g());
+        data1.setValueFormatter(new PercentFormatter());
 
-        data1.v(11f);
-        data1.u(Color.WHITE);
+        data1.setValueTextSize(11f);
+        data1.setValueTextColor(Color.WHITE);
         pieChart.setData(data1);
-        pieChart.p(null);
+        pieChart.highlightValues(null);
 
         pieChart.invalidate();
 
@@ -234,58 +240,58 @@ public class LoanChartFragment extends BaseCalculatorFragment {
         // This reuses the chart's existing data. It assumes datasets 0, 1 and 2 are interest,
         // principal and payment, as created in the else branch.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).f() > 0) {
+                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
 
-            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).e(0);
-            LineDataSet set2 = (LineDataSet) ((LineData) lineChart.getData()).e(1);
-            LineDataSet set3 = (LineDataSet) ((LineData) lineChart.getData()).e(2);
+            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            LineDataSet set2 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1);
+            LineDataSet set3 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(2);
 
-            set1.M0(interestEntries);
-            set2.M0(principalEntries);
-            set3.M0(paymentEntries);
+            set1.setValues(interestEntries);
+            set2.setValues(principalEntries);
+            set3.setValues(paymentEntries);
 
-            ((LineData) lineChart.getData()).s();
+            ((LineData) lineChart.getData()).notifyDataChanged();
 
-            lineChart.v();
+            lineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1;
 
             set1 = new LineDataSet(interestEntries, "Interest");
-            set1.F0(b.a.a.a.c.i.a_2.LEFT);
-            set1.G0(Color.RED);
-            set1.T0(false);
-            set1.R0(2f);
-            set1.P0(65);
-            set1.Q0(b.a.a.a.i.a_2.b());
-            set1.O0(Color.rgb(244, 117, 117));
-            set1.S0(false);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setColor(Color.RED);
+            set1.setDrawCircles(false);
+            set1.setLineWidth(2f);
+            set1.setFillAlpha(65);
+            set1.setFillColor(ColorTemplate.getHoloBlue());
+            set1.setHighLightColor(Color.rgb(244, 117, 117));
+            set1.setDrawCircleHole(false);
 
             LineDataSet set2 = new LineDataSet(principalEntries, "Principal");
-            set2.F0(b.a.a.a.c.i.a_2.RIGHT);
-            set2.G0(b.a.a.a.i.a_2.b());
-            set2.R0(2f);
-            set2.T0(false);
-            set2.P0(65);
-            set2.Q0(Color.RED);
-            set2.S0(false);
-            set2.O0(Color.rgb(244, 117, 117));
+            set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            set2.setColor(ColorTemplate.getHoloBlue());
+            set2.setLineWidth(2f);
+            set2.setDrawCircles(false);
+            set2.setFillAlpha(65);
+            set2.setFillColor(Color.RED);
+            set2.setDrawCircleHole(false);
+            set2.setHighLightColor(Color.rgb(244, 117, 117));
 
             LineDataSet set3 = new LineDataSet(paymentEntries, "Payment");
-            set3.F0(b.a.a.a.c.i.a_2.RIGHT);
-            set3.G0(Color.YELLOW);
-            set3.T0(false);
-            set3.R0(2f);
-            set3.P0(65);
-            set3.Q0(b.a.a.a.i.a_2.a(Color.YELLOW, 200));
-            set3.S0(false);
-            set3.O0(Color.rgb(244, 117, 117));
+            set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            set3.setColor(Color.YELLOW);
+            set3.setDrawCircles(false);
+            set3.setLineWidth(2f);
+            set3.setFillAlpha(65);
+            set3.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
+            set3.setDrawCircleHole(false);
+            set3.setHighLightColor(Color.rgb(244, 117, 117));
 
             // create a data object with the datasets
             data = new LineData(set1, set2, set3);
 
-            data.u(Color.WHITE);
+            data.setValueTextColor(Color.WHITE);
 
-            data.v(9f);
+            data.setValueTextSize(9f);
 
             // set data
             lineChart.setData(data);

@@ -18,7 +18,7 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 import com.utilities.financialcalculators.activities.DatePickerFragment;
 import com.utilities.financialcalculators.activities.OtherAppActivity;
-import shared.calc.base.dialog.LoanInputDialog;
+import calculator.common.ui.components.LoanInputDialog;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -45,33 +45,33 @@ public class LoanInputFragment extends BaseCalculatorFragment {
         loanAmountField = (EditText) rootView.findViewById(R.id.loan_amount);
         loanAmountField.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FragmentManager fm = h().getSupportFragmentManager();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
                 // Code 1 comes back as "LoanCalculator.WHICHVALUE" and must match the codes in
                 // setLoanValue.
                 LoanInputDialog editLoanAmountDialog = LoanInputDialog.newInstance(1, LoanCalculatorActivity.loanAmount);
                 // Request code 0 sends the dialog result to the value branch of onActivityResult.
                 editLoanAmountDialog.setTargetFragment(LoanInputFragment.this, 0);
-                editLoanAmountDialog.y1(fm, "loan_amount");
+                editLoanAmountDialog.show(fm, "loan_amount");
             }
         });
         loanLengthField = (EditText) rootView.findViewById(R.id.loan_length);
         loanLengthField.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FragmentManager fm = h().getSupportFragmentManager();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
                 // Code 4 is the loan length in years, as handled by setLoanValue.
                 LoanInputDialog editLoanLengthDialog = LoanInputDialog.newInstance(4, LoanCalculatorActivity.loanLength);
                 editLoanLengthDialog.setTargetFragment(LoanInputFragment.this, 0);
-                editLoanLengthDialog.y1(fm, "loan_length");
+                editLoanLengthDialog.show(fm, "loan_length");
             }
         });
         interestField = (EditText) rootView.findViewById(R.id.interest);
         interestField.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                FragmentManager fm = h().getSupportFragmentManager();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
                 // Code 5 is the interest rate, as handled by setLoanValue.
                 LoanInputDialog editInterestDialog = LoanInputDialog.newInstance(5, LoanCalculatorActivity.interestRate);
                 editInterestDialog.setTargetFragment(LoanInputFragment.this, 0);
-                editInterestDialog.y1(fm, "INTEREST");
+                editInterestDialog.show(fm, "INTEREST");
             }
         });
         Calendar calendar = Calendar.getInstance();
@@ -88,19 +88,19 @@ public class LoanInputFragment extends BaseCalculatorFragment {
                 SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
                 formatter.format(datePickerCal.getTime());
 
-                FragmentManager fm = h().getSupportFragmentManager();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
                 // The picker always opens on today's date, not on the stored start date.
                 DatePickerFragment datePickerDialog = DatePickerFragment.newInstance(datePickerCal.getTime());
                 // Request code 1 sends the picked date to the date branch of onActivityResult.
                 datePickerDialog.setTargetFragment(LoanInputFragment.this, 1);
-                datePickerDialog.y1(fm, "date");
+                datePickerDialog.show(fm, "date");
             }
         });
 
         otherAppButton = (ImageButton) rootView.findViewById(R.id.btnOtherApp);
         otherAppButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(h(), OtherAppActivity.class);
+                Intent intent = new Intent(getActivity(), OtherAppActivity.class);
                 startActivity(intent);
             }
         });

@@ -2,12 +2,12 @@ package com.utilities.financialcalculators.loan;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Serves the four loan screens. pageCount limits how many positions are requested.
  */
-public class LoanPagerAdapter extends k {
+public class LoanPagerAdapter extends FragmentPagerAdapter {
 
     private LoanInputFragment firstPage;
     private LoanPaymentFragment secondPage;

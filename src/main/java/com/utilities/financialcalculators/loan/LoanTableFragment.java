@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
-import finance.data.schedule.model.AmortizationRow;
+import finance.calculator.loan.model.AmortizationRow;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ public class LoanTableFragment extends BaseCalculatorFragment {
             asOffset = "year";
         }
 
-        String query = "?ma="+ LoanCalculatorActivity.loanAmount + "&t=" + LoanCalculatorActivity.loanTermYears + "&sm="
+        String query = "?ma="+ LoanCalculatorActivity.loanAmount + "&t=" + LoanCalculatorActivity.loanLength + "&sm="
                 + DateFormat.format("M", LoanCalculatorActivity.startDate) + "&sy=" + DateFormat.format("yyyy", LoanCalculatorActivity.startDate) +
                 "&i=" + LoanCalculatorActivity.interestRate + "&as=" + asOffset;
 
@@ -91,7 +91,7 @@ public class LoanTableFragment extends BaseCalculatorFragment {
 
         // Annual percent to a monthly fraction: 6 becomes 0.06 / 12 = 0.005.
         double rate = (LoanCalculatorActivity.interestRate / 12.0) / 100.0; // monthly rate
-        double totalPmts = LoanCalculatorActivity.loanTermYears * 12.0;
+        double totalPmts = LoanCalculatorActivity.loanLength * 12.0;
 
         // Fixed payment P·r / (1 − (1+r)^−n). For 100,000 at 6% over 30 years, r = 0.005 and n =
         // 360, giving about 599.55. A rate of 0 gives 0/0, so every amount below is NaN.
@@ -249,7 +249,7 @@ public class LoanTableFragment extends BaseCalculatorFragment {
                 try {
                     startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(h(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -264,7 +264,7 @@ public class LoanTableFragment extends BaseCalculatorFragment {
      */
     private class PaymentListAdapter extends ArrayAdapter<AmortizationRow> {
         public PaymentListAdapter(ArrayList<AmortizationRow> rows) {
-            super(h(), android.R.layout.simple_list_item_1, rows);
+            super(getActivity(), android.R.layout.simple_list_item_1, rows);
         }
 
 
@@ -272,7 +272,7 @@ public class LoanTableFragment extends BaseCalculatorFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // If we weren't given a view, inflate one
             if (convertView == null) {
-                convertView = h().getLayoutInflater()
+                convertView = getActivity().getLayoutInflater()
                         .inflate(R.layout.list_item_loan_payments, null);
             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
-import common.ui.tabs.adapter.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 
 public class LoanToValueCalculatorActivity extends CustomActivity {
 
@@ -15,13 +15,13 @@ public class LoanToValueCalculatorActivity extends CustomActivity {
 
         // There is only one page, so the tab strip is hidden.
         tabLayout.setVisibility(View.GONE);
-        tabLayout.c(tabLayout.w().o("Main"));
+        tabLayout.addTab(tabLayout.newTab().setText("Main"));
 
         // The page count is read from tabLayout after the call above. Only this one fragment is
         // passed to the adapter.
         TabPagerAdapter adapter = new TabPagerAdapter
-                (q(), tabLayout.getTabCount(), new LoanToValueFragment());
+                (getSupportFragmentManager(), tabLayout.getTabCount(), new LoanToValueFragment());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
-import app.common.ui.adapters.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 
 /**
  * Hosts the business calculator menu as the pager's only page.

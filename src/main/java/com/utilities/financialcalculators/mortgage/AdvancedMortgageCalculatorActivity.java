@@ -89,16 +89,16 @@ public class AdvancedMortgageCalculatorActivity extends CustomActivity {
         // before the adapter is built so that pages read initialised values.
         setDefaultValues();
 
-        tabLayout.c(tabLayout.newTab().o("Input"));
-        tabLayout.c(tabLayout.newTab().o("Detail"));
-        tabLayout.c(tabLayout.newTab().o("Table"));
-        tabLayout.c(tabLayout.newTab().o("Chart"));
+        tabLayout.addTab(tabLayout.newTab().setText("Input"));
+        tabLayout.addTab(tabLayout.newTab().setText("Detail"));
+        tabLayout.addTab(tabLayout.newTab().setText("Table"));
+        tabLayout.addTab(tabLayout.newTab().setText("Chart"));
 
         // The page count is taken from the tab count, so all four tabs must be added first.
-        final MortgagePagerAdapter adapter = new MortgagePagerAdapter(q(), tabLayout.getTabCount());
+        final MortgagePagerAdapter adapter = new MortgagePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
     }
 

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -64,17 +65,17 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
         // Slices are shown as percentages of their combined total, not as currency amounts.
         pieChart.setUsePercentValues(true);
         pieChart.getDescription().setEnabled(false);
-        pieChart.w(5, 10, 5, 5);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
         updatePieChart(2, 100);
-        pieChart.g(1400, Easing.c.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
         Legend pieChartLegend = pieChart.getLegend();
         pieChartLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
         pieChartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
         pieChartLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
-        pieChartLegend.H(false);
-        pieChartLegend.N(7f);
-        pieChartLegend.O(0f);
-        pieChartLegend.j(0f);
+        pieChartLegend.setDrawInside(false);
+        pieChartLegend.setXEntrySpace(7f);
+        pieChartLegend.setYEntrySpace(0f);
+        pieChartLegend.setYOffset(0f);
         pieChartLegend.setTextColor(Color.WHITE);
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
@@ -83,29 +84,29 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
         lineChart.getDescription().setEnabled(false);
         // updateLineChart reads the rows field, so rows must be assigned above before this call.
         updateLineChart(20, 30);
-        lineChart.f(2500);
+        lineChart.animateX(2500);
         Legend legend = lineChart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.H(false);
+        legend.setDrawInside(false);
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.i(11f);
+        xAxis.setTextSize(11f);
         xAxis.setTextColor(Color.WHITE);
-        xAxis.H(false);
-        xAxis.G(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         // The x range is 0 to totalMonths because entries are placed at zero-based row indices.
-        xAxis.E((float) totalMonths);
-        xAxis.F(0);
+        xAxis.setAxisMaximum((float) totalMonths);
+        xAxis.setAxisMinimum(0);
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setTextColor(ColorTemplate.getHoloBlue());
         // The maximum is totalInterest rounded up to the next 100. For example, 12345.6 becomes
         // ceil(123.456) = 124, then 124 * 100 = 12400.
-        leftAxis.E((int) Math.ceil(totalInterest / 100.0) * 100);
-        leftAxis.F(0f);
-        leftAxis.H(true);
-        leftAxis.I(true);
+        leftAxis.setAxisMaximum((int) Math.ceil(totalInterest / 100.0) * 100);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
         leftAxis.setTextColor(Color.WHITE);
         YAxis rightAxis = lineChart.getAxisRight();
         rightAxis.setEnabled(false);
@@ -132,22 +133,22 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
         entries.add(new PieEntry((float) (com.utilities.financialcalculators.mortgage.AdvancedMortgageCalculatorActivity.homePrice -
                 com.utilities.financialcalculators.mortgage.AdvancedMortgageCalculatorActivity.loanAmount), "Down Payment"));
         PieDataSet dataSet = new PieDataSet(entries, "Total Payments");
-        dataSet.Q0(3f);
-        dataSet.P0(5f);
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
 
         // Colors are used in list order, with the holo blue appended after the template colors.
         final ArrayList<Integer> colors = new ArrayList<>();
-        for (int c: ColorTemplate.a)
+        for (int c: ColorTemplate.MATERIAL_COLORS)
             colors.add(c);
         colors.add(ColorTemplate.getHoloBlue());
-        dataSet.H0(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.t(new b.a.a.a.d.g());
-        data.v(11f);
-        data.u(Color.WHITE);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
-        pieChart.p(null);
+        pieChart.highlightValues(null);
         pieChart.invalidate();
 
     }
@@ -170,7 +171,7 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
             values2.add(new Entry((float) i - 1, (float) Double.parseDouble(row.getPrincipal())));
             values3.add(new Entry((float) i - 1, (float) Double.parseDouble(row.getExtraPayment())));
             values4.add(new Entry((float) i - 1, (float) Double.parseDouble(row.getTaxesAndFees())));
-            values5.add(new Entry((float) i - 1, (float) Double.parseDouble(row.getPayment())));
+            values5.add(new Entry((float) i - 1, (float) Double.parseDouble(row.getTotalPayment())));
             i++;
         }
 
@@ -178,77 +179,77 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
 
         // When chart data already exists, the datasets are reused by position 0 to 4. That order
         // must match the order they are created in the else branch.
-        if (lineChart.getData() != null && ((LineData) lineChart.getData()).f() > 0) {
-            set1 = (LineDataSet) ((LineData) lineChart.getData()).e(0);
-            set2 = (LineDataSet) ((LineData) lineChart.getData()).e(1);
-            set3 = (LineDataSet) ((LineData) lineChart.getData()).e(2);
-            set4 = (LineDataSet) ((LineData) lineChart.getData()).e(3);
-            set5 = (LineDataSet) ((LineData) lineChart.getData()).e(4);
+        if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+            set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            set2 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1);
+            set3 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(2);
+            set4 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(3);
+            set5 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(4);
 
-            set1.M0(values1);
-            set2.M0(values2);
-            set3.M0(values3);
-            set4.M0(values4);
-            set5.M0(values5);
+            set1.setValues(values1);
+            set2.setValues(values2);
+            set3.setValues(values3);
+            set4.setValues(values4);
+            set5.setValues(values5);
 
-            ((LineData) lineChart.getData()).s();
-            lineChart.v();
+            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values1, "Interest");
             // Interest alone plots against the left axis, whose range comes from totalInterest.
             // The other four lines use the right axis, which is disabled in onCreateView.
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.G0(Color.RED);
-            set1.T0(false);
-            set1.R0(2f);
-            set1.P0(65);
-            set1.Q0(ColorTemplate.getHoloBlue());
-            set1.O0(Color.rgb(244, 117, 117));
-            set1.S0(false);
+            set1.setColor(Color.RED);
+            set1.setDrawCircles(false);
+            set1.setLineWidth(2f);
+            set1.setFillAlpha(65);
+            set1.setFillColor(ColorTemplate.getHoloBlue());
+            set1.setHighLightColor(Color.rgb(244, 117, 117));
+            set1.setDrawCircleHole(false);
 
             set2 = new LineDataSet(values2, "Principal");
             set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            set2.G0(ColorTemplate.getHoloBlue());
-            set2.R0(2f);
-            set2.T0(false);
-            set2.P0(65);
-            set2.Q0(Color.RED);
-            set2.S0(false);
-            set2.O0(Color.rgb(244, 117, 117));
+            set2.setColor(ColorTemplate.getHoloBlue());
+            set2.setLineWidth(2f);
+            set2.setDrawCircles(false);
+            set2.setFillAlpha(65);
+            set2.setFillColor(Color.RED);
+            set2.setDrawCircleHole(false);
+            set2.setHighLightColor(Color.rgb(244, 117, 117));
 
             set3 = new LineDataSet(values3, "Extra");
             set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            set3.G0(Color.MAGENTA);
-            set3.T0(false);
-            set3.R0(2f);
-            set3.P0(65);
-            set3.Q0(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
-            set3.S0(false);
-            set3.O0(Color.rgb(244, 117, 117));
+            set3.setColor(Color.MAGENTA);
+            set3.setDrawCircles(false);
+            set3.setLineWidth(2f);
+            set3.setFillAlpha(65);
+            set3.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
+            set3.setDrawCircleHole(false);
+            set3.setHighLightColor(Color.rgb(244, 117, 117));
 
             set4 = new LineDataSet(values4, "Tax,Ins.,PMI&Fees");
             set4.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            set4.G0(Color.GREEN);
-            set4.T0(false);
-            set4.R0(2f);
-            set4.P0(65);
-            set4.Q0(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
-            set4.S0(false);
-            set4.O0(Color.rgb(244, 117, 117));
+            set4.setColor(Color.GREEN);
+            set4.setDrawCircles(false);
+            set4.setLineWidth(2f);
+            set4.setFillAlpha(65);
+            set4.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
+            set4.setDrawCircleHole(false);
+            set4.setHighLightColor(Color.rgb(244, 117, 117));
 
             set5 = new LineDataSet(values5, "Payment");
             set5.setAxisDependency(YAxis.AxisDependency.RIGHT);
-            set5.G0(Color.YELLOW);
-            set5.T0(false);
-            set5.R0(2f);
-            set5.P0(65);
-            set5.Q0(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
-            set5.S0(false);
-            set5.O0(Color.rgb(244, 117, 117));
+            set5.setColor(Color.YELLOW);
+            set5.setDrawCircles(false);
+            set5.setLineWidth(2f);
+            set5.setFillAlpha(65);
+            set5.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
+            set5.setDrawCircleHole(false);
+            set5.setHighLightColor(Color.rgb(244, 117, 117));
 
             LineData data = new LineData(set1, set2, set3, set4, set5);
-            data.u(Color.WHITE);
-            data.v(9f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
             lineChart.setData(data);
         }
     }

@@ -23,7 +23,7 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 import com.utilities.financialcalculators.activities.DatePickerFragment;
 import com.utilities.financialcalculators.activities.OtherAppActivity;
-import lib.calc.ui.dialog.LoanInputDialog;
+import calculator.common.ui.components.LoanInputDialog;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -224,14 +224,14 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
         String startDateStr = formatter.format(startDate.getTime());
 
-        FragmentManager fm = h().q();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         DatePickerFragment dialog = DatePickerFragment.
                 newInstance(startDate.getTime());
         // The request code tells onActivityResult which date was picked: 1 start date, 2
         // rateChangeDate, 3 reportDate, 4 firstPaymentDate, 5 payoffDate. These codes must stay
         // distinct from 0, which the amount dialogs use.
         dialog.setTargetFragment(AdvancedMortgageFragment.this, 1);
-        dialog.y1(fm, "date");
+        dialog.show(fm, "date");
       }
     });
     oneTimeStartDate = (EditText)v.findViewById(R.id.one_time_start_date);
@@ -244,11 +244,11 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
         String startDateStr = formatter.format(startDate.getTime());
 
-        FragmentManager fm = h().q();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         DatePickerFragment dialog = DatePickerFragment.
                 newInstance(startDate.getTime());
         dialog.setTargetFragment(AdvancedMortgageFragment.this, 2);
-        dialog.y1(fm, "date");
+        dialog.show(fm, "date");
       }
     }
     );
@@ -262,11 +262,11 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
         String startDateStr = formatter.format(startDate.getTime());
 
-        FragmentManager fm = h().q();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         DatePickerFragment dialog = DatePickerFragment.
                 newInstance(startDate.getTime());
         dialog.setTargetFragment(AdvancedMortgageFragment.this, 3);
-        dialog.y1(fm, "date");
+        dialog.show(fm, "date");
       }
     }
     );
@@ -281,11 +281,11 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
         String startDateStr = formatter.format(startDate.getTime());
 
-        FragmentManager fm = h().q();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         DatePickerFragment dialog = DatePickerFragment.
                 newInstance(startDate.getTime());
         dialog.setTargetFragment(AdvancedMortgageFragment.this, 4);
-        dialog.y1(fm, "date");
+        dialog.show(fm, "date");
       }
     }
     );
@@ -299,18 +299,18 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
         String startDateStr = formatter.format(startDate.getTime());
 
-        FragmentManager fm = h().q();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         DatePickerFragment dialog = DatePickerFragment.
                 newInstance(startDate.getTime());
         dialog.setTargetFragment(AdvancedMortgageFragment.this, 5);
-        dialog.y1(fm, "date");
+        dialog.show(fm, "date");
       }
     }
     );
     otherAppButton = (ImageButton)v.findViewById(R.id.btnOtherApp);
     otherAppButton.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
-        Intent otherAppsIntent = new Intent(h(), OtherAppActivity.class);
+        Intent otherAppsIntent = new Intent(getActivity(), OtherAppActivity.class);
         startActivity(otherAppsIntent);
       }
     });
@@ -330,7 +330,7 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     simpleCalculatorButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        Intent intent = new Intent(h(), MortgageCalculatorActivity.class);
+        Intent intent = new Intent(getActivity(), MortgageCalculatorActivity.class);
         startActivity(intent);
       }
     });
@@ -345,18 +345,18 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
   }
 
   @Override
-  public void c0(Bundle savedInstanceState) {
-    super.c0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public void s0() {
-    super.s0();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void x0() {
-    super.x0();  // Always call the superclass method first
+  public void onResume() {
+    super.onResume();  // Always call the superclass method first
 
     // Redraws every field from the current static values of AdvancedMortgageCalculatorActivity
     // each time this runs.
@@ -418,11 +418,11 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     AdvancedMortgageCalculatorActivity.insuranceUnit = homeInsurancePercentDollar.getSelectedItem()
             .toString();
     if (AdvancedMortgageCalculatorActivity.insuranceUnit.equalsIgnoreCase("$")) {
-      AdvancedMortgageCalculatorActivity.homeInsurance = AdvancedMortgageCalculatorActivity.homeInsurance  / 100 * AdvancedMortgageCalculatorActivity.homePrice;
+      AdvancedMortgageCalculatorActivity.annualInsurance = AdvancedMortgageCalculatorActivity.annualInsurance  / 100 * AdvancedMortgageCalculatorActivity.homePrice;
     } else {
-      AdvancedMortgageCalculatorActivity.homeInsurance = AdvancedMortgageCalculatorActivity.homeInsurance * 100 / AdvancedMortgageCalculatorActivity.homePrice;
+      AdvancedMortgageCalculatorActivity.annualInsurance = AdvancedMortgageCalculatorActivity.annualInsurance * 100 / AdvancedMortgageCalculatorActivity.homePrice;
     }
-    this.homeInsurance.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.homeInsurance));
+    this.homeInsurance.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.annualInsurance));
   }
 
   /**
@@ -551,7 +551,7 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     } else if (whichValue == 7) {
       AdvancedMortgageCalculatorActivity.annualPropertyTax = value;
     } else if (whichValue == 8) {
-      AdvancedMortgageCalculatorActivity.homeInsurance = value;
+      AdvancedMortgageCalculatorActivity.annualInsurance = value;
     } else if (whichValue == 9) {
       AdvancedMortgageCalculatorActivity.extraPayment = value;
     } else if (whichValue == 10) {
@@ -582,7 +582,7 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     interestRate.setText(formatter.format(AdvancedMortgageCalculatorActivity.interestRate));
     pmi.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.pmiRate));
     propertyTax.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.annualPropertyTax));
-    homeInsurance.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.homeInsurance));
+    homeInsurance.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.annualInsurance));
     hoaFees.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.extraPayment));
     oneTimeExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.closingCosts));
     monthlyOrBiweeklyExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.pointsCost));
@@ -610,11 +610,11 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
 private class TextMortgageClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
-    FragmentManager fm = h().q();
+    FragmentManager fm = getActivity().getSupportFragmentManager();
     LoanInputDialog loanDialog = LoanInputDialog.
             newInstance(1, AdvancedMortgageCalculatorActivity.loanAmount);
     loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-    loanDialog.y1(fm, "loan_amount");
+    loanDialog.show(fm, "loan_amount");
   }
 
 }
@@ -623,11 +623,11 @@ private class TextMortgageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(2, AdvancedMortgageCalculatorActivity.homePrice);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
 
   }
@@ -636,11 +636,11 @@ private class TextMortgageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(3, AdvancedMortgageCalculatorActivity.refinanceTerm);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
 
   }
@@ -649,110 +649,110 @@ private class TextMortgageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(4, AdvancedMortgageCalculatorActivity.loanLength);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "loan_length");
+      loanDialog.show(fm, "loan_length");
     }
   }
 
   private class InterestRateClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(5, AdvancedMortgageCalculatorActivity.interestRate);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "INTEREST");
+      loanDialog.show(fm, "INTEREST");
     }
   }
 
   private class PMIClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(6, AdvancedMortgageCalculatorActivity.pmiRate);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
   }
 
   private class PropertyTaxClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(7, AdvancedMortgageCalculatorActivity.annualPropertyTax);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
   }
 
   private class HomeInsuranceClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
-              newInstance(8, AdvancedMortgageCalculatorActivity.homeInsurance);
+              newInstance(8, AdvancedMortgageCalculatorActivity.annualInsurance);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
   }
 
   private class HOAFeesClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(9, AdvancedMortgageCalculatorActivity.extraPayment);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
   }
 
   private class OneTimeExtraPaymentClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(10, AdvancedMortgageCalculatorActivity.closingCosts);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
   }
 
   private class MonthlyOrBiweeklyExtraPaymentClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(11, AdvancedMortgageCalculatorActivity.pointsCost);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
   }
 
   private class QuarterlyExtraPaymentClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(12, AdvancedMortgageCalculatorActivity.extraPaymentAmount);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
   }
 
   private class YearlyExtraPaymentClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-      FragmentManager fm = h().q();
+      FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
               newInstance(13, AdvancedMortgageCalculatorActivity.pmiAmount);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
-      loanDialog.y1(fm, "dialog");
+      loanDialog.show(fm, "dialog");
     }
   }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
-import finance.amortization.data.model.AmortizationRow;
+import finance.calculator.loan.model.AmortizationRow;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -98,8 +98,8 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void r1(boolean isVisibleToUser) {
-        super.r1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // updateLoanSummary appends to these shared lists. They are emptied first so that
             // showing the page again does not duplicate rows.
@@ -113,8 +113,8 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**

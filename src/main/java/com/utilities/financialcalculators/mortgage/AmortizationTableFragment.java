@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
-import calculator.common.core.model.AmortizationRow;
+import finance.calculator.loan.model.AmortizationRow;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 				+ AdvancedMortgageCalculatorActivity.lengthUnit + "&sd="
 				+ startDate + "&i="
 				+ AdvancedMortgageCalculatorActivity.interestRate + "&pi="
-				+ AdvancedMortgageCalculatorActivity.propertyInsurance
+				+ AdvancedMortgageCalculatorActivity.annualInsurance
 				+ AdvancedMortgageCalculatorActivity.insuranceUnit + "&pt="
 				+ AdvancedMortgageCalculatorActivity.annualPropertyTax
 				+ AdvancedMortgageCalculatorActivity.taxUnit + "&pm="
@@ -149,19 +149,19 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 		if (AdvancedMortgageCalculatorActivity.showByYear) {
 			yearMonthView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 			othersView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 			interestView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 			principalView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 			totalView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 
 			// requestLayout is needed because changing LayoutParams.width alone does not
 			// re-measure a view that is already shown.
@@ -173,16 +173,16 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 		} else {
 			othersView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 			interestView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 			principalView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 			totalView.getLayoutParams().width = (int) TypedValue
 					.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-							C().getDisplayMetrics());
+							getResources().getDisplayMetrics());
 
 			yearMonthView.requestLayout();
 			othersView.requestLayout();
@@ -195,11 +195,11 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 					.equalsIgnoreCase("monthly")) {
 				yearMonthView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 			} else {
 				yearMonthView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 			}
 			yearMonthView.requestLayout();
 		}		
@@ -213,16 +213,16 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 		if (AdvancedMortgageCalculatorActivity.showByYear) {
 			if (AdvancedMortgageCalculatorActivity.paymentFrequency
 					.equalsIgnoreCase("monthly")) {
-				rows = AdvancedMortgageCalculatorActivity.yearRowsMonthly;
+				rows = AdvancedMortgageCalculatorActivity.monthlyChartRows;
 			} else {
-				rows = AdvancedMortgageCalculatorActivity.yearRowsNonMonthly;
+				rows = AdvancedMortgageCalculatorActivity.yearlyChartRows;
 			}
 		} else {
 			if (AdvancedMortgageCalculatorActivity.paymentFrequency
 					.equalsIgnoreCase("monthly")) {
-				rows = AdvancedMortgageCalculatorActivity.paymentRowsMonthly;
+				rows = AdvancedMortgageCalculatorActivity.monthlySchedule;
 			} else {
-				rows = AdvancedMortgageCalculatorActivity.paymentRowsNonMonthly;
+				rows = AdvancedMortgageCalculatorActivity.yearlySchedule;
 			}
 		}
 		// Resizes the header here so every reload keeps it in step with the row widths that
@@ -243,7 +243,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	public View g0(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View v = inflater.inflate(R.layout.fragment_advanced_mortgage_table,
@@ -303,7 +303,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			public void onClick(View arg0) {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(printUrl
 						+ buildQueryString()));
-				s1(i);
+				startActivity(i);
 			}
 		});
 
@@ -312,7 +312,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			public void onClick(View arg0) {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(pdfUrl
 						+ buildQueryString()));
-				s1(i);
+				startActivity(i);
 
 			}
 		});
@@ -326,7 +326,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 						+ webUrl + buildQueryString();
 				sendInt.putExtra(Intent.EXTRA_SUBJECT, "Mortgage Amortization");
 				sendInt.putExtra(Intent.EXTRA_TEXT, body);
-				s1(Intent.createChooser(sendInt, "Share via"));
+				startActivity(Intent.createChooser(sendInt, "Share via"));
 			}
 		});
 
@@ -335,7 +335,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 		emailButton.setOnClickListener(new Button.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				emailBody = AdvancedMortgageCalculatorActivity.emailSummary;
+				emailBody = AdvancedMortgageCalculatorActivity.paymentTypeLabel;
 				emailBody += "\n\nDate               Interest                   Principal                     ";
 				// The Extra header is keyed on monthlyExtraPayment, and the row cells below use
 				// the same test. The two must change together or the columns shift.
@@ -359,13 +359,13 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 							+ "               ";
 					if (AdvancedMortgageCalculatorActivity.monthlyExtraPayment > 0) {
 						emailBody += "$"
-								+ String.format("%1$,.2f", Double.parseDouble(a.getExtra()))
+								+ String.format("%1$,.2f", Double.parseDouble(a.getExtraPayment()))
 								+ "               ";
 					}
 					emailBody += "$"
-							+ String.format("%1$,.2f", Double.parseDouble(a.getOthers()))
+							+ String.format("%1$,.2f", Double.parseDouble(a.getTaxesAndFees()))
 							+ "               " + "$"
-							+ String.format("%1$,.2f", Double.parseDouble(a.getTotal()))
+							+ String.format("%1$,.2f", Double.parseDouble(a.getTotalPayment()))
 							+ "               " + "$"
 							+ String.format("%1$,.2f", Double.parseDouble(a.getBalance()))
 							+ "               " + "\n";
@@ -380,9 +380,9 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 				// Only the email send is guarded. If no app handles the intent, the user gets a
 				// toast instead of a crash.
 				try {
-					s1(Intent.createChooser(emailIntent, "Send mail..."));
+					startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 				} catch (ActivityNotFoundException ex) {
-					Toast.makeText(h(),
+					Toast.makeText(getActivity(),
 							"There are no email clients installed.",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -421,7 +421,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 	private class PaymentListAdapter extends ArrayAdapter<AmortizationRow> {
 
 		public PaymentListAdapter(ArrayList<AmortizationRow> loans) {
-			super(h(), android.R.layout.simple_list_item_1, loans);
+			super(getActivity(), android.R.layout.simple_list_item_1, loans);
 		}
 
 		@Override
@@ -429,7 +429,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			// If we weren't given a view, inflate one
 			if (convertView == null) {
 				// A new row is inflated only when there is no recycled view to reuse.
-				convertView = h().getLayoutInflater()
+				convertView = getActivity().getLayoutInflater()
 						.inflate(R.layout.list_item_advanced_loan_payments, null);
 			}
 
@@ -448,7 +448,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			// The value is formatted even when the cell is then hidden, so getExtra must still
 			// return a number.
 			extraTextView.setText("$"
-					+ String.format("%1$,.2f", Double.parseDouble(a.getExtra())));
+					+ String.format("%1$,.2f", Double.parseDouble(a.getExtraPayment())));
 			if ((AdvancedMortgageCalculatorActivity.closingCosts > 0)
 					|| (AdvancedMortgageCalculatorActivity.pointsCost > 0)
 					|| (AdvancedMortgageCalculatorActivity.extraPaymentAmount > 0)
@@ -462,7 +462,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			TextView others = (TextView) convertView
 					.findViewById(R.id.payment_list_item_tax_insurance_expensefeesTextView);
 			others.setText("$"
-					+ String.format("%1$,.2f", Double.parseDouble(a.getOthers())));
+					+ String.format("%1$,.2f", Double.parseDouble(a.getTaxesAndFees())));
 
 			// Interest paid
 			TextView interestPaidTextView = (TextView) convertView
@@ -480,7 +480,7 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			TextView totalPaidTextView = (TextView) convertView
 					.findViewById(R.id.payment_list_item_totalTextView);
 			totalPaidTextView.setText("$"
-					+ String.format("%1$,.2f", Double.parseDouble(a.getTotal())));
+					+ String.format("%1$,.2f", Double.parseDouble(a.getTotalPayment())));
 
 			// Balance
 			TextView remainingBalanceTextView = (TextView) convertView
@@ -493,19 +493,19 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			if (AdvancedMortgageCalculatorActivity.showByYear) {
 				dateTextView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 				others.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 				interestPaidTextView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 				principalPaidTextView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 				totalPaidTextView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 
 				dateTextView.requestLayout();
 				others.requestLayout();
@@ -515,16 +515,16 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			} else {
 				others.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 				interestPaidTextView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 				principalPaidTextView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 				totalPaidTextView.getLayoutParams().width = (int) TypedValue
 						.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 70,
-								C().getDisplayMetrics());
+								getResources().getDisplayMetrics());
 
 				others.requestLayout();
 				interestPaidTextView.requestLayout();
@@ -534,11 +534,11 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 						.equalsIgnoreCase("monthly")) {
 					dateTextView.getLayoutParams().width = (int) TypedValue
 							.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80,
-									C().getDisplayMetrics());
+									getResources().getDisplayMetrics());
 				} else {
 					dateTextView.getLayoutParams().width = (int) TypedValue
 							.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100,
-									C().getDisplayMetrics());
+									getResources().getDisplayMetrics());
 				}
 
 				dateTextView.requestLayout();
@@ -549,9 +549,9 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	public void x0() {
+	public void onResume() {
 
-		super.x0();
+		super.onResume();
 
 	}
 

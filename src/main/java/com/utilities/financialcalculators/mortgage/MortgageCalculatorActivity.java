@@ -48,16 +48,16 @@ public class MortgageCalculatorActivity extends CustomActivity {
         // Inputs go back to their defaults on every onCreate, including recreation.
         setDefaultValues();
 
-        tabLayout.c(tabLayout.newTab().o("Input"));
-        tabLayout.c(tabLayout.newTab().o("Detail"));
-        tabLayout.c(tabLayout.newTab().o("Table"));
-        tabLayout.c(tabLayout.newTab().o("Chart"));
+        tabLayout.addTab(tabLayout.newTab().setText("Input"));
+        tabLayout.addTab(tabLayout.newTab().setText("Detail"));
+        tabLayout.addTab(tabLayout.newTab().setText("Table"));
+        tabLayout.addTab(tabLayout.newTab().setText("Chart"));
 
         // The adapter's page count comes from the tabs added above.
-        final MortgageTabsPagerAdapter adapter = new MortgageTabsPagerAdapter(q(), tabLayout.getTabCount());
+        final MortgageTabsPagerAdapter adapter = new MortgageTabsPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
 
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
 }

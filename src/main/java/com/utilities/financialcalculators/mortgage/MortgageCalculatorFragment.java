@@ -18,7 +18,7 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 import com.utilities.financialcalculators.activities.DatePickerFragment;
 import com.utilities.financialcalculators.activities.OtherAppActivity;
-import calculator.common.core.dialog.LoanInputDialog;
+import calculator.common.ui.components.LoanInputDialog;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -87,7 +87,7 @@ public class MortgageCalculatorFragment extends BaseCalculatorFragment {
 	 * Handle any information returned from the input dialogs. (Calculator or Dates)
 	 */
 	@Override
-	public void X(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A cancelled dialog leaves every value unchanged.
 		if (resultCode != Activity.RESULT_OK) 
 			return;
@@ -110,41 +110,41 @@ public class MortgageCalculatorFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	public void c0(Bundle savedInstanceState) {
-		super.c0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View g0(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_mortgage_calculator, container, false);
 		loanAmountField = (EditText) v.findViewById (R.id.loan_amount);
 		loanAmountField.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				androidx.fragment.app.h fm = h().q();
+				androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
 				LoanInputDialog loanDialog = LoanInputDialog.newInstance(1, MortgageCalculatorActivity.loanAmount);
-				loanDialog.q1(MortgageCalculatorFragment.this, 0);
-				loanDialog.y1(fm, "loan_amount");
+				loanDialog.setTargetFragment(MortgageCalculatorFragment.this, 0);
+				loanDialog.show(fm, "loan_amount");
 			}
 		});
 
 		loanLengthField = (EditText) v.findViewById (R.id.loan_length);
 		loanLengthField.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				androidx.fragment.app.h fm = h().q();
+				androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
 				LoanInputDialog loanDialog = LoanInputDialog.newInstance(4, MortgageCalculatorActivity.loanLength);
-				loanDialog.q1(MortgageCalculatorFragment.this, 0);
-				loanDialog.y1(fm, "loan_length");
+				loanDialog.setTargetFragment(MortgageCalculatorFragment.this, 0);
+				loanDialog.show(fm, "loan_length");
 			}
 		});
 
 		interestField = (EditText) v.findViewById(R.id.interest);
 		interestField.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				androidx.fragment.app.h fm = h().q();
+				androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
 				LoanInputDialog loanDialog = LoanInputDialog.newInstance(5, MortgageCalculatorActivity.interestRate);
-				loanDialog.q1(MortgageCalculatorFragment.this, 0);
-				loanDialog.y1(fm, "INTEREST");
+				loanDialog.setTargetFragment(MortgageCalculatorFragment.this, 0);
+				loanDialog.show(fm, "INTEREST");
 			}
 		});	
 		// This text is overwritten when resetTab runs at the end of g0 with the stored start date.
@@ -161,18 +161,18 @@ public class MortgageCalculatorFragment extends BaseCalculatorFragment {
 				DateFormat startDateFormat = new SimpleDateFormat("MMM dd, yyyy");
 				String startDateString = startDateFormat.format(cal.getTime());
 
-				androidx.fragment.app.h fm = h().q();
+				androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
 				// The picker always opens at the current date, not at the stored start date.
 				DatePickerFragment dialog = DatePickerFragment.newInstance(cal.getTime());
-				dialog.q1(MortgageCalculatorFragment.this, 1);
-				dialog.y1(fm, "date");
+				dialog.setTargetFragment(MortgageCalculatorFragment.this, 1);
+				dialog.show(fm, "date");
 			}
 		});	
 		otherAppButton = (ImageButton) v.findViewById(R.id.btnOtherApp);
 		otherAppButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent = new Intent(h(), OtherAppActivity.class);
-				s1(intent);	
+				Intent intent = new Intent(getActivity(), OtherAppActivity.class);
+				startActivity(intent);	
 			}
 		});	
 
@@ -180,14 +180,14 @@ public class MortgageCalculatorFragment extends BaseCalculatorFragment {
 			webButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.loan-tools.example/simple-loan.php"));
-					s1(intent);
+					startActivity(intent);
 				}
 			});	
 			advancedButton = (Button) v.findViewById(R.id.btnAdvanced);
 			advancedButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent intent = new Intent(h(), AdvancedMortgageCalculatorActivity.class);
-					s1(intent);
+					Intent intent = new Intent(getActivity(), AdvancedMortgageCalculatorActivity.class);
+					startActivity(intent);
 				}
 			});	
 				//AdMob
@@ -201,21 +201,21 @@ public class MortgageCalculatorFragment extends BaseCalculatorFragment {
 	}
 
 	@Override
-	public void r1(boolean isVisibleToUser) {
-		super.r1(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		Log.d("setUser", "setUser1");
 		
 	}
 	@Override
-	public void s0() {
-		super.s0();	
+	public void onPause() {
+		super.onPause();	
 	}
 	/**
 	 * Redisplays the shared static values each time this runs.
 	 */
 	@Override
-	public void x0() {
-		super.x0();
+	public void onResume() {
+		super.onResume();
 		resetTab();
 	}	
 }

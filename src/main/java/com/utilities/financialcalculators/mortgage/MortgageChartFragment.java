@@ -6,17 +6,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.data.h;
-import com.github.mikephil.charting.data.l;
-import com.github.mikephil.charting.data.m;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
-import amortization.schedule.table.model.AmortizationRow;
+import finance.calculator.loan.model.AmortizationRow;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -56,28 +65,28 @@ public class MortgageChartFragment extends BaseCalculatorFragment {
         // totalInterest must already be set. onCreateView computes it before calling this.
         yVals1.add(new PieEntry((float) totalInterest, "Interest"));
         yVals1.add(new PieEntry((float) MortgageCalculatorActivity.loanAmount, "Principal"));
-        m dataSet = new m(yVals1, "Total Payments");
-        dataSet.Q0(3f);
-        dataSet.P0(5f);
+        PieDataSet dataSet = new PieDataSet(yVals1, "Total Payments");
+        dataSet.setSliceSpace(3f);
+        dataSet.setSelectionShift(5f);
 
         // add a lot of colors
 
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
-        for (int c : b.a.a.a.i.a_2.a)
+        for (int c : ColorTemplate.MATERIAL_COLORS)
             colors.add(c);
 
-        colors.add(b.a.a.a.i.a_2.b());
+        colors.add(ColorTemplate.getHoloBlue());
 
 
-        dataSet.H0(colors);
-        com.github.mikephil.charting.data.f<b.a.a.a.f.b.h> data = new l(dataSet);
-        data.t(new b.a.a.a.d.g());
-        data.v(11f);
-        data.u(Color.WHITE);
+        dataSet.setColors(colors);
+        PieData data = new PieData(dataSet);
+        data.setValueFormatter(new PercentFormatter());
+        data.setValueTextSize(11f);
+        data.setValueTextColor(Color.WHITE);
         pieChart.setData(data);
         // undo all highlights
-        pieChart.p(null);
+        pieChart.highlightValues(null);
 
         pieChart.invalidate();
     }
@@ -145,54 +154,54 @@ public class MortgageChartFragment extends BaseCalculatorFragment {
         // and 2 must stay interest, principal and payment, the order in which they are created
         // below.
         if (lineChart.getData() !=
-                null && ((h) lineChart.getData()).f() > 0) {
-            com.github.mikephil.charting.data.g setComp1 = (com.github.mikephil.charting.data.i) ((h) lineChart.getData()).e(0);
-            com.github.mikephil.charting.data.g setComp2 = (com.github.mikephil.charting.data.i) ((h) lineChart.getData()).e(1);
-            com.github.mikephil.charting.data.g setComp3 = (com.github.mikephil.charting.data.i) ((h) lineChart.getData()).e(2);
-            setComp1.M0(interestVals);
-            setComp2.M0(principalVals);
-            setComp3.M0(totalPaymentVals);
-            ((h) lineChart.getData()).s();
-            lineChart.v();
+                null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+            DataSet setComp1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            DataSet setComp2 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1);
+            DataSet setComp3 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(2);
+            setComp1.setValues(interestVals);
+            setComp2.setValues(principalVals);
+            setComp3.setValues(totalPaymentVals);
+            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.notifyDataSetChanged();
 
         } else {
 
-            com.github.mikephil.charting.data.i set1 = new com.github.mikephil.charting.data.i(interestVals, "Interest");
-            set1.F0(b.a.a.a.c.i.a_2.LEFT);
-            set1.G0(Color.RED);
-            set1.T0(false);
-            set1.R0(2f);
-            set1.P0(65);
-            set1.Q0(b.a.a.a.i.a_2.b());
-            set1.O0(Color.rgb(244, 117, 117));
-            set1.S0(false);
+            LineDataSet set1 = new LineDataSet(interestVals, "Interest");
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setColor(Color.RED);
+            set1.setDrawCircles(false);
+            set1.setLineWidth(2f);
+            set1.setFillAlpha(65);
+            set1.setFillColor(ColorTemplate.getHoloBlue());
+            set1.setHighLightColor(Color.rgb(244, 117, 117));
+            set1.setDrawCircleHole(false);
 
-            com.github.mikephil.charting.data.i set2 = new com.github.mikephil.charting.data.i(principalVals, "Principal");
-            set2.F0(b.a.a.a.c.i.a_2.RIGHT);
-            set2.G0(b.a.a.a.i.a_2.b());
-            set2.R0(2f);
-            set2.T0(false);
-            set2.P0(65);
-            set2.Q0(Color.RED);
-            set2.S0(false);
-            set2.O0(Color.rgb(244, 117, 117));
+            LineDataSet set2 = new LineDataSet(principalVals, "Principal");
+            set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            set2.setColor(ColorTemplate.getHoloBlue());
+            set2.setLineWidth(2f);
+            set2.setDrawCircles(false);
+            set2.setFillAlpha(65);
+            set2.setFillColor(Color.RED);
+            set2.setDrawCircleHole(false);
+            set2.setHighLightColor(Color.rgb(244, 117, 117));
 
-            com.github.mikephil.charting.data.i set3 = new com.github.mikephil.charting.data.i(totalPaymentVals, "Payment");
-            set3.F0(b.a.a.a.c.i.a_2.RIGHT);
-            set3.G0(Color.YELLOW);
-            set3.T0(false);
-            set3.R0(2f);
-            set3.P0(65);
-            set3.Q0(b.a.a.a.i.a_2.a(Color.YELLOW, 200));
-            set3.S0(false);
-            set3.O0(Color.rgb(244, 117, 117));
+            LineDataSet set3 = new LineDataSet(totalPaymentVals, "Payment");
+            set3.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            set3.setColor(Color.YELLOW);
+            set3.setDrawCircles(false);
+            set3.setLineWidth(2f);
+            set3.setFillAlpha(65);
+            set3.setFillColor(ColorTemplate.colorWithAlpha(Color.YELLOW, 200));
+            set3.setDrawCircleHole(false);
+            set3.setHighLightColor(Color.rgb(244, 117, 117));
 
 
             // create a data object with the datasets
-            h data = new h(set1, set2, set3);
+            LineData data = new LineData(set1, set2, set3);
 
-            data.u(Color.WHITE);
-            data.v(9f);
+            data.setValueTextColor(Color.WHITE);
+            data.setValueTextSize(9f);
 
 
             // set data
@@ -211,7 +220,7 @@ public class MortgageChartFragment extends BaseCalculatorFragment {
         View view = inflater.inflate(R.layout.fragment_mortgage_chart, container, false);
 
         AdView mAdView = view.findViewById(R.id.adView);
-        mAdView.b(new com.google.android.gms.ads.c.b_2().d());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
 
         double interestRate = MortgageCalculatorActivity.interestRate;
@@ -231,59 +240,59 @@ public class MortgageChartFragment extends BaseCalculatorFragment {
         pieChart = (PieChart) view.findViewById(R.id.chart1);
 
         pieChart.setUsePercentValues(true);
-        pieChart.getDescription().g(false);
-        pieChart.w(5, 10, 5, 5);
+        pieChart.getDescription().setEnabled(false);
+        pieChart.setExtraOffsets(5, 10, 5, 5);
         updatePieChart(2, 100);
 
-        pieChart.g(1400, b.a.a.a.a.b_2.c.EaseInOutQuad);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
-        b.a.a.a.c.e l = pieChart.getLegend();
+        Legend l = pieChart.getLegend();
 
-        l.M(b.a.a.a.c.e.g.CENTER);
-        l.K(b.a.a.a.c.e.d.RIGHT);
-        l.L(b.a.a.a.c.e.e_2.VERTICAL);
-        l.H(false);
-        l.N(7f);
-        l.O(0f);
-        l.j(0f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
 
-        l.h(Color.WHITE);
+        l.setTextColor(Color.WHITE);
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
 
 
         lineChart = (LineChart) view.findViewById(R.id.chart2);
 
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         updateLineChart(20, 30);
 
-        lineChart.f(2500);
-        b.a.a.a.c.e lineChartl = lineChart.getLegend();
-        lineChartl.J(b.a.a.a.c.e.c.LINE);
-        lineChartl.M(b.a.a.a.c.e.g.BOTTOM);
-        lineChartl.K(b.a.a.a.c.e.d.LEFT);
-        lineChartl.L(b.a.a.a.c.e.e_2.HORIZONTAL);
-        lineChartl.H(false);
+        lineChart.animateX(2500);
+        Legend lineChartl = lineChart.getLegend();
+        lineChartl.setForm(Legend.LegendForm.LINE);
+        lineChartl.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        lineChartl.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        lineChartl.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        lineChartl.setDrawInside(false);
 
-        b.a.a.a.c.h  lineXAxis = lineChart.getXAxis();
-        lineXAxis.i(11f);
-        lineXAxis.h(Color.WHITE);
-        lineXAxis.H(false);
-        lineXAxis.G(false);
-        lineXAxis.E((float) numPayments);
-        lineXAxis.F(0f);
+        XAxis  lineXAxis = lineChart.getXAxis();
+        lineXAxis.setTextSize(11f);
+        lineXAxis.setTextColor(Color.WHITE);
+        lineXAxis.setDrawGridLines(false);
+        lineXAxis.setDrawAxisLine(false);
+        lineXAxis.setAxisMaximum((float) numPayments);
+        lineXAxis.setAxisMinimum(0f);
 
 
-        b.a.a.a.c.i lineYAxis = lineChart.getAxisLeft();
-        lineYAxis.h(b.a.a.a.i.a_2.b());
+        YAxis lineYAxis = lineChart.getAxisLeft();
+        lineYAxis.setTextColor(ColorTemplate.getHoloBlue());
         // The monthly payment rounded up to the next hundred, e.g. 1,199.10 becomes 1,200.
-        lineYAxis.E((int) Math.ceil(monthlyPayment / 100) * 100);
-        lineYAxis.F(0f);
-        lineYAxis.H(true);
-        lineYAxis.I(true);
-        lineYAxis.h(Color.WHITE);
+        lineYAxis.setAxisMaximum((int) Math.ceil(monthlyPayment / 100) * 100);
+        lineYAxis.setAxisMinimum(0f);
+        lineYAxis.setDrawGridLines(true);
+        lineYAxis.setGranularityEnabled(true);
+        lineYAxis.setTextColor(Color.WHITE);
 
-        lineChart.getAxisRight().g(false);
+        lineChart.getAxisRight().setEnabled(false);
 
         return view;
     }

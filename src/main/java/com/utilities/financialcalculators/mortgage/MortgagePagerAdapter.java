@@ -2,12 +2,12 @@ package com.utilities.financialcalculators.mortgage;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages of the advanced mortgage screens: index 0 to 3, each mapped to a fixed fragment.
  */
-public class MortgagePagerAdapter extends k {
+public class MortgagePagerAdapter extends FragmentPagerAdapter {
 	
 	public MortgagePagerAdapter(FragmentManager fm, int pageCount) {
 		super(fm);

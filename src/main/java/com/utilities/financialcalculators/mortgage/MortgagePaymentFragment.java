@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
@@ -54,14 +55,14 @@ public class MortgagePaymentFragment extends BaseCalculatorFragment {
         updateLabels();
 
         AdView mAdView = (AdView) view.findViewById(R.id.adView);
-        mAdView.b(new com.google.android.gms.ads.c.b_2().d());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         return view;
     }
 
     @Override
-    public void r1(boolean isVisibleToUser) {
-        super.r1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             updateLabels();
         }
@@ -107,7 +108,7 @@ public class MortgagePaymentFragment extends BaseCalculatorFragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 }

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
-import common.finance.amortization.model.AmortizationRow;
+import finance.calculator.loan.model.AmortizationRow;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -203,7 +203,7 @@ public class MortgageTableFragment extends BaseCalculatorFragment {
 				try {
 				   startActivity(Intent.createChooser(emailIntent, "Send mail..."));
 				} catch (ActivityNotFoundException ex) {
-				   Toast.makeText(h(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+				   Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
 				}	
 			}
 		});
@@ -270,7 +270,7 @@ private class PaymentAdapter extends ArrayAdapter<AmortizationRow> {
 	
 	public PaymentAdapter(ArrayList<AmortizationRow> values) {
 		// getView never calls super, so this layout is never inflated.
-		super(h(), android.R.layout.simple_list_item_1, values);
+		super(getActivity(), android.R.layout.simple_list_item_1, values);
 	}
 
 	@Override
@@ -278,7 +278,7 @@ private class PaymentAdapter extends ArrayAdapter<AmortizationRow> {
 		// A recycled view keeps its old text, but every field is set again below, so no stale
 		// values remain.
 		if (convertView == null) {
-			convertView = h().getLayoutInflater().inflate(R.layout.list_item_loan_payments, null);
+			convertView = getActivity().getLayoutInflater().inflate(R.layout.list_item_loan_payments, null);
 		}
 
 		// Configure the view
@@ -299,8 +299,8 @@ private class PaymentAdapter extends ArrayAdapter<AmortizationRow> {
 }	
 
 	@Override
-	public void x0() {		
-		super.x0();
+	public void onResume() {		
+		super.onResume();
 		Log.d("lifecyle", "onResume");
 	}
 }

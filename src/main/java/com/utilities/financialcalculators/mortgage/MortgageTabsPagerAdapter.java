@@ -2,12 +2,12 @@ package com.utilities.financialcalculators.mortgage;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages of the basic mortgage screens, index 0 to 3, with the table on page 2.
  */
-public class MortgageTabsPagerAdapter extends k {
+public class MortgageTabsPagerAdapter extends FragmentPagerAdapter {
 	
 	public MortgageTabsPagerAdapter(FragmentManager fm, int pageCount) {
 		super(fm);

@@ -3,7 +3,7 @@ package com.utilities.financialcalculators.retirement;
 import android.os.Bundle;
 import android.view.View;
 
-import app.ui.pager.adapters.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
 
@@ -15,11 +15,11 @@ public class Retirement401kCalculatorActivity extends CustomActivity {
 
         // The tab strip is hidden because this screen shows only one page.
         tabLayout.setVisibility(View.GONE);
-        tabLayout.c(tabLayout.newTab().o("Main"));
+        tabLayout.addTab(tabLayout.newTab().setText("Main"));
         // The page count is read from the tab layout, so the tab must be built first.
         final TabPagerAdapter adapter = new TabPagerAdapter
-                (q(), tabLayout.getTabCount(), new Retirement401kCalculatorFragment());
+                (getSupportFragmentManager(), tabLayout.getTabCount(), new Retirement401kCalculatorFragment());
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 }

@@ -102,7 +102,7 @@ public class StockAverageCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(h(), OtherAppActivity.class);
+                Intent intent = new Intent(getActivity(), OtherAppActivity.class);
                 startActivity(intent);
 
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
 
-import shared.ui.adapter.pager.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 
 public class StockProfitCalculatorActivity extends CustomActivity {
 
@@ -21,13 +21,13 @@ public class StockProfitCalculatorActivity extends CustomActivity {
         // Keep the tab setup before the adapter, which takes its page count from
         // tabLayout.getTabCount().
         TabLayout.Tab mainTab = tabLayout.newTab();
-        mainTab.o("Main");
-        tabLayout.c(mainTab);
+        mainTab.setText("Main");
+        tabLayout.addTab(mainTab);
 
         // Creating TabPagerAdapter adapter
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), new StockProfitCalculatorFragment());
 
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 }

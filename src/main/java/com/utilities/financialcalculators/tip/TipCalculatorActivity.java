@@ -3,7 +3,7 @@ package com.utilities.financialcalculators.tip;
 import android.os.Bundle;
 import android.view.View;
 
-import base.calculators.app.common.TabPagerAdapter;
+import common.ui.pager.adapter.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.utilities.financialcalculators.activities.CustomActivity;
@@ -27,14 +27,14 @@ public class TipCalculatorActivity extends CustomActivity {
         logCurrentTime();
         this.tabLayout.setVisibility(View.GONE);
         TabLayout.Tab firstTab = this.tabLayout.newTab();
-        firstTab.o("Main");
-        this.tabLayout.c(firstTab);
+        firstTab.setText("Main");
+        this.tabLayout.addTab(firstTab);
 
         // The page count is read from the tab layout, so the single tab must be added before the
         // adapter is built.
-        final TabPagerAdapter adapter = new TabPagerAdapter(this.q(), this.tabLayout.getTabCount(),
+        final TabPagerAdapter adapter = new TabPagerAdapter(this.getSupportFragmentManager(), this.tabLayout.getTabCount(),
                 new TipCalculatorFragment());
         this.viewPager.setAdapter(adapter);
-        this.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
     }
 }

@@ -16,10 +16,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 
-import base.calculators.app.common.ColorHelper;
-import base.calculators.app.common.LoanInputDialog;
+import base.common.app.utils.AppUtils;
+import calculator.common.ui.components.LoanInputDialog;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -203,13 +203,13 @@ public class TipCalculatorFragment extends Fragment {
      * is saved, it falls back to the default_top_menu string.
      */
     public void applyButtonColor() {
-        SharedPreferences sharedPref = h()
-                .getSharedPreferences(I(R.string.preference_file_key), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getActivity()
+                .getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         String color_name = sharedPref.getString(
-                "com.utilities.mortgagecalculator.theme_color_top_menu", h()
+                "com.utilities.mortgagecalculator.theme_color_top_menu", getActivity()
                         .getApplicationContext().getResources()
                         .getString(R.string.default_top_menu));
-        resetButton.setTextColor(ColorHelper.getShadedColor(color_name,
+        resetButton.setTextColor(AppUtils.shadeColor(color_name,
                 1.5));
     }
 
@@ -228,8 +228,8 @@ public class TipCalculatorFragment extends Fragment {
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class TipCalculatorFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                h fm = TipCalculatorFragment.this
-                        .h().q();
+                FragmentManager fm = TipCalculatorFragment.this
+                        .getActivity().getSupportFragmentManager();
                 // The first argument comes back as LoanCalculator.WHICHVALUE and selects the field
                 // in setValueFromDialog. Request code 0 must match the check in onActivityResult.
                 LoanInputDialog dialog = LoanInputDialog.newInstance(1, billAmount);
@@ -261,8 +261,8 @@ public class TipCalculatorFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                h fm = TipCalculatorFragment.this
-                        .h().q();
+                FragmentManager fm = TipCalculatorFragment.this
+                        .getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(2, tipPercent);
                 dialog.setTargetFragment(TipCalculatorFragment.this, 0);
                 dialog.show(fm, "tip_percent");
@@ -274,8 +274,8 @@ public class TipCalculatorFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                h fm = TipCalculatorFragment.this
-                        .h().q();
+                FragmentManager fm = TipCalculatorFragment.this
+                        .getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(3, tipAmount);
                 dialog.setTargetFragment(TipCalculatorFragment.this, 0);
                 dialog.show(fm, "tip_amount");
@@ -287,8 +287,8 @@ public class TipCalculatorFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                h fm = TipCalculatorFragment.this
-                        .h().q();
+                FragmentManager fm = TipCalculatorFragment.this
+                        .getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(4, totalAmount);
                 dialog.setTargetFragment(TipCalculatorFragment.this, 0);
                 dialog.show(fm, "total_amount");
@@ -300,8 +300,8 @@ public class TipCalculatorFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                h fm = TipCalculatorFragment.this
-                        .h().q();
+                FragmentManager fm = TipCalculatorFragment.this
+                        .getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(5, numPersons);
                 dialog.setTargetFragment(TipCalculatorFragment.this, 0);
                 dialog.show(fm, "num_persons");
@@ -313,8 +313,8 @@ public class TipCalculatorFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                h fm = TipCalculatorFragment.this
-                        .h().q();
+                FragmentManager fm = TipCalculatorFragment.this
+                        .getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(6, eachPay);
                 dialog.setTargetFragment(TipCalculatorFragment.this, 0);
                 dialog.show(fm, "each_pay");
@@ -446,8 +446,8 @@ public class TipCalculatorFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-                h fm = TipCalculatorFragment.this
-                        .h().q();
+                FragmentManager fm = TipCalculatorFragment.this
+                        .getActivity().getSupportFragmentManager();
                 LoanInputDialog dialog = LoanInputDialog.newInstance(7, taxAmount);
                 dialog.setTargetFragment(TipCalculatorFragment.this, 0);
                 dialog.show(fm, "bill_amount");
@@ -496,8 +496,8 @@ public class TipCalculatorFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -1,0 +1,109 @@
+package com.utilities.financialcalculators;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.investmentcalculator.financialcalculator.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Test helpers: start a screen past its first-run prompts, reach a pager page, type, read, and
+ * answer the app's input dialogs as a user would.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Marks the app as started before and the rate prompt as answered, so no dialog opens. */
+    public static void skipFirstRunPrompts() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
+                .putInt("com.utilities.mortgagecalculator.count_usage", 1)
+                .putBoolean("com.utilities.mortgagecalculator.like_app", false)
+                .commit();
+    }
+
+    /** Starts the activity after skipping the first-run prompts. */
+    public static <T extends Activity> T start(Class<T> activityClass) {
+        skipFirstRunPrompts();
+        return Robolectric.buildActivity(activityClass).setup().visible().get();
+    }
+
+    /** Shows the pager page at position, as a tap on its tab does, and returns its view. */
+    public static View page(FragmentActivity activity, int position) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(position);
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (("android:switcher:" + R.id.pager + ":" + position).equals(fragment.getTag())) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page at " + position);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the field that opens the number dialog, enters value and presses OK. */
+    public static void enter(View root, int fieldId, String value) {
+        click(root, fieldId);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        firstEditText(dialog.getWindow().getDecorView()).setText(value);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The latest dialog, shown. */
+    public static Dialog latestDialog() {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The class name of the activity that the last click started. */
+    public static String startedActivity(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+}
