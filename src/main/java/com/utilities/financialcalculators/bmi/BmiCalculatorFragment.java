@@ -303,9 +303,10 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
             this.heightIn = value;
             isImperial = true;
 
-            // Inches of 12 or more are carried into feet. For example, 14 in becomes 1 ft 2 in.
+            // Inches of 12 or more are carried into the feet already entered. For example, 5 ft
+            // and 14 in becomes 6 ft 2 in.
             if (this.heightIn >= 12) {
-                this.heightFt = (int)this.heightIn / 12;
+                this.heightFt += (int)this.heightIn / 12;
                 this.heightIn = this.heightIn % 12;
             }
 

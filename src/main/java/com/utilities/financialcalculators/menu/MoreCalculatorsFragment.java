@@ -22,6 +22,7 @@ import com.utilities.financialcalculators.accounting.ReturnOnSalesCalculatorActi
 import com.utilities.financialcalculators.accounting.WaccCalculatorActivity;
 import com.utilities.financialcalculators.accounting.WorkingCapitalCalculatorActivity;
 import com.utilities.financialcalculators.business.ReturnOnInvestmentCalculatorActivity;
+import com.utilities.financialcalculators.financial.SalaryCalculatorActivity;
 import com.utilities.financialcalculators.investment.APYCalculatorActivity;
 import com.utilities.financialcalculators.investment.AnnuityCalculatorActivity;
 import com.utilities.financialcalculators.investment.CdCalculatorActivity;
@@ -73,7 +74,8 @@ public class MoreCalculatorsFragment extends Fragment
             R.id.btnLoanToValueCalculator,
             R.id.btnCreditCardPayoffCalculator,
             R.id.btnReturnOnInvestmentCalculator,
-            R.id.btnDividendCalculator
+            R.id.btnDividendCalculator,
+            R.id.btnSalaryCalculator
   };
   private static final Class<?>[] TARGETS = {
             APYCalculatorActivity.class,
@@ -102,7 +104,8 @@ public class MoreCalculatorsFragment extends Fragment
             LoanToValueCalculatorActivity.class,
             CreditCardPayoffCalculatorActivity.class,
             ReturnOnInvestmentCalculatorActivity.class,
-            DividendCalculatorActivity.class
+            DividendCalculatorActivity.class,
+            SalaryCalculatorActivity.class
   };
 
   @Override
