@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
+import com.utilities.financialcalculators.accounting.CagrCalculatorActivity;
+import com.utilities.financialcalculators.accounting.CapRateCalculatorActivity;
+import com.utilities.financialcalculators.accounting.InventoryTurnoverCalculatorActivity;
 import com.utilities.financialcalculators.accounting.NetWorkingCapitalCalculatorActivity;
 import com.utilities.financialcalculators.accounting.OperatingCashFlowCalculatorActivity;
 import com.utilities.financialcalculators.accounting.PaybackPeriodCalculatorActivity;
@@ -73,7 +76,10 @@ public class MoreCalculatorsFragment extends Fragment
             R.id.btnLoanToValueCalculator,
             R.id.btnCreditCardPayoffCalculator,
             R.id.btnReturnOnInvestmentCalculator,
-            R.id.btnDividendCalculator
+            R.id.btnDividendCalculator,
+            R.id.btnCagrCalculator,
+            R.id.btnCapRateCalculator,
+            R.id.btnInventoryTurnoverCalculator
   };
   private static final Class<?>[] TARGETS = {
             APYCalculatorActivity.class,
@@ -102,7 +108,10 @@ public class MoreCalculatorsFragment extends Fragment
             LoanToValueCalculatorActivity.class,
             CreditCardPayoffCalculatorActivity.class,
             ReturnOnInvestmentCalculatorActivity.class,
-            DividendCalculatorActivity.class
+            DividendCalculatorActivity.class,
+            CagrCalculatorActivity.class,
+            CapRateCalculatorActivity.class,
+            InventoryTurnoverCalculatorActivity.class
   };
 
   @Override

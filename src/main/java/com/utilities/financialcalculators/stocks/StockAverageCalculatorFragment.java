@@ -225,10 +225,8 @@ public class StockAverageCalculatorFragment extends BaseCalculatorFragment {
                 }
 
 
-                // This tests the share count of the last filled row, not the total. If no row is
-                // filled, sharesBought stays 0, nothing is written, and any earlier results stay
-                // on screen.
-                if (sharesBought != 0) {
+                // With no shares in any filled row, the results are cleared.
+                if (totalShares != 0) {
 
                     NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
 
@@ -240,6 +238,9 @@ public class StockAverageCalculatorFragment extends BaseCalculatorFragment {
                     averagePriceText.setText("Average Price: " + currencyFormat.format(totalCost / totalShares));
 
 
+                } else {
+                    totalSharesText.setText("");
+                    averagePriceText.setText("");
                 }
 
             }
