@@ -12,6 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
+import com.utilities.financialcalculators.accounting.CagrCalculatorActivity;
+import com.utilities.financialcalculators.accounting.CapRateCalculatorActivity;
+import com.utilities.financialcalculators.accounting.InventoryTurnoverCalculatorActivity;
 import com.utilities.financialcalculators.accounting.NetWorkingCapitalCalculatorActivity;
 import com.utilities.financialcalculators.accounting.OperatingCashFlowCalculatorActivity;
 import com.utilities.financialcalculators.accounting.PaybackPeriodCalculatorActivity;
@@ -75,7 +78,10 @@ public class MoreCalculatorsFragment extends Fragment
             R.id.btnCreditCardPayoffCalculator,
             R.id.btnReturnOnInvestmentCalculator,
             R.id.btnDividendCalculator,
-            R.id.btnSalaryCalculator
+            R.id.btnSalaryCalculator,
+            R.id.btnCagrCalculator,
+            R.id.btnCapRateCalculator,
+            R.id.btnInventoryTurnoverCalculator
   };
   private static final Class<?>[] TARGETS = {
             APYCalculatorActivity.class,
@@ -105,7 +111,10 @@ public class MoreCalculatorsFragment extends Fragment
             CreditCardPayoffCalculatorActivity.class,
             ReturnOnInvestmentCalculatorActivity.class,
             DividendCalculatorActivity.class,
-            SalaryCalculatorActivity.class
+            SalaryCalculatorActivity.class,
+            CagrCalculatorActivity.class,
+            CapRateCalculatorActivity.class,
+            InventoryTurnoverCalculatorActivity.class
   };
 
   @Override
