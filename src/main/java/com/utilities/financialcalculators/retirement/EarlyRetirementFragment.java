@@ -83,7 +83,7 @@ public class EarlyRetirementFragment extends BaseCalculatorFragment {
             }
             // When a result is found, the early return stops the two lines cleared below from
             // wiping it. They are cleared both when no month qualifies and when input is missing.
-            if (period >= 1200d) {
+            if (period > 1200d) {
                 finalBalanceText.setText("");
                 monthsText.setText("");
                 yearsText.setText("Over 100 Years");

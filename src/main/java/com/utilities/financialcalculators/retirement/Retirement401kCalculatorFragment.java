@@ -129,6 +129,9 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
         }
        else {
            total401kBalanceAtRetirement.setText("");
+           annualPayoutFrom401k.setText("");
+           taxes.setText("");
+           payoutAfterTaxes.setText("");
        }
     }
 

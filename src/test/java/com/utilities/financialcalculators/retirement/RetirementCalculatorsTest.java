@@ -1,0 +1,169 @@
+package com.utilities.financialcalculators.retirement;
+
+import static com.utilities.financialcalculators.Screens.click;
+import static com.utilities.financialcalculators.Screens.text;
+import static com.utilities.financialcalculators.Screens.type;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.investmentcalculator.financialcalculator.R;
+import com.utilities.financialcalculators.Screens;
+import com.utilities.financialcalculators.menu.RetirementCalculatorsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetirementCalculatorsTest {
+
+    @Test
+    public void retirementMenuOpensEachScreen() {
+        RetirementCalculatorsActivity activity = Screens.start(RetirementCalculatorsActivity.class);
+        View menu = Screens.page(activity, 0);
+        int[] buttons = {R.id.btnEarlyRetirementCalculator, R.id.btnRetirementIncomeCalculator,
+                R.id.btnIRACalculator, R.id.btnRothIRACalculator, R.id.btnRetirementCalculator,
+                R.id.btn401kCalculator};
+        Class<?>[] screens = {EarlyRetirementCalculatorActivity.class, RetirementIncomeCalculatorActivity.class,
+                IRACalculatorActivity.class, RothIRACalculatorActivity.class, RetirementCalculatorActivity.class,
+                Retirement401kCalculatorActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            click(menu, buttons[i]);
+            assertEquals(screens[i].getName(), Screens.startedActivity(activity));
+        }
+    }
+
+    @Test
+    public void earlyRetirementFindsFirstMonthWithdrawalsCoverExpenses() {
+        View v = screen(EarlyRetirementCalculatorActivity.class);
+        type(v, R.id.editAnnualNetIncome, "100000");
+        type(v, R.id.editAnnualExpense, "40000");
+        type(v, R.id.editCurrentSaving, "100000");
+        type(v, R.id.editAnnualGrowthRate, "6");
+        assertEquals("", text(v, R.id.txtYears));
+        type(v, R.id.editWithdrawalRate, "4");
+        assertEquals("10.0", text(v, R.id.txtYears));
+        assertEquals("120.00", text(v, R.id.txtOrInMonths));
+        assertEquals("$1,001,336.41", text(v, R.id.txtFinalBalance));
+        assertEquals("$700,000.00", text(v, R.id.txtTotalContributions));
+        assertEquals("$301,336.41", text(v, R.id.txtReturnOnInvestment));
+    }
+
+    @Test
+    public void earlyRetirementPastTwelveHundredMonthsIsOverOneHundredYears() {
+        View v = screen(EarlyRetirementCalculatorActivity.class);
+        // No surplus: only the 1.00 saved grows, at 1% a month, until it reaches the expense.
+        type(v, R.id.editAnnualNetIncome, "152576.57");
+        type(v, R.id.editAnnualExpense, "152576.57");
+        type(v, R.id.editAnnualGrowthRate, "12");
+        type(v, R.id.editWithdrawalRate, "100");
+        type(v, R.id.editCurrentSaving, "1");
+        // Reached in month 1200 exactly: still within 100 years.
+        assertEquals("100.0", text(v, R.id.txtYears));
+        assertEquals("1,200.00", text(v, R.id.txtOrInMonths));
+        assertEquals("$153,337.56", text(v, R.id.txtFinalBalance));
+        type(v, R.id.editCurrentSaving, "0.5");
+        assertEquals("Over 100 Years", text(v, R.id.txtYears));
+        assertEquals("", text(v, R.id.txtOrInMonths));
+        assertEquals("", text(v, R.id.txtFinalBalance));
+        assertEquals("", text(v, R.id.txtTotalContributions));
+        assertEquals("", text(v, R.id.txtReturnOnInvestment));
+    }
+
+    @Test
+    public void iraBalanceAtRetirementAndAfterTax() {
+        View v = screen(IRACalculatorActivity.class);
+        type(v, R.id.editCurrentAge, "30");
+        type(v, R.id.editRetirementAge, "32");
+        type(v, R.id.editCurrentBalance, "10000");
+        type(v, R.id.editAnnualContribution, "1000");
+        type(v, R.id.editInvestmentReturnRate, "5");
+        type(v, R.id.editIncomeTaxRate, "20");
+        assertEquals("", text(v, R.id.txtTotalIraBalanceAtRetirement));
+        type(v, R.id.editIncomeTaxRateAfterRetirement, "25");
+        assertEquals("$13,177.50", text(v, R.id.txtTotalIraBalanceAtRetirement));
+        assertEquals("$9,883.13", text(v, R.id.txtTotalIraBalanceAfterTax));
+    }
+
+    @Test
+    public void retirement401kBalanceThenPayoutAndTaxes() {
+        View v = screen(Retirement401kCalculatorActivity.class);
+        type(v, R.id.editCurrentAge, "40");
+        type(v, R.id.editRetirementAge, "41");
+        type(v, R.id.editCurrent401kBalance, "20000");
+        type(v, R.id.editAnnualContribution, "5000");
+        type(v, R.id.editEmployerMatchingContribution, "2000");
+        type(v, R.id.editInvestmentGrowthRate, "6");
+        assertEquals("$28,620.00", text(v, R.id.txtTotal401kBalanceAtRetirement));
+        assertEquals("", text(v, R.id.txtAnnualPayoutFrom401k));
+        type(v, R.id.editYearsOfRetirement, "2");
+        type(v, R.id.editInvestmentGrowthRate2, "5");
+        type(v, R.id.editIncomeTaxRate, "20");
+        assertEquals("$14,659.02", text(v, R.id.txtAnnualPayoutFrom401k));
+        assertEquals("$2,931.80", text(v, R.id.txtTaxes));
+        assertEquals("$11,727.22", text(v, R.id.txtPayoutAfterTaxes));
+        // Without a saving-phase field there is no balance, so no payout either.
+        type(v, R.id.editCurrent401kBalance, "");
+        assertEquals("", text(v, R.id.txtTotal401kBalanceAtRetirement));
+        assertEquals("", text(v, R.id.txtAnnualPayoutFrom401k));
+        assertEquals("", text(v, R.id.txtTaxes));
+        assertEquals("", text(v, R.id.txtPayoutAfterTaxes));
+    }
+
+    @Test
+    public void retirementSavingsAndAmountNeeded() {
+        View v = screen(RetirementCalculatorActivity.class);
+        type(v, R.id.editCurrentAge, "30");
+        type(v, R.id.editRetirementAge, "32");
+        type(v, R.id.editExpectedLifeAge, "34");
+        type(v, R.id.editAnnualSalary, "50000");
+        type(v, R.id.editExpectedSalaryIncrease, "0");
+        type(v, R.id.editCurrentSavings, "1000");
+        type(v, R.id.editCurrentRetirementAccountBalance, "0");
+        type(v, R.id.editExpectedSavingsEachYear, "10");
+        type(v, R.id.editReturnRateOfSavingsBeforeRetirement, "10");
+        type(v, R.id.editReturnRateOfSavingsAfterRetirement, "5");
+        type(v, R.id.editExpectedMonthlySpendingAfterRetirement, "1000");
+        assertEquals("", text(v, R.id.txtRetirementSavings));
+        type(v, R.id.editInflationRate, "3");
+        assertEquals("$11,710.00", text(v, R.id.txtRetirementSavings));
+        assertEquals("$22,312.93", text(v, R.id.txtExpectedLifeStyle));
+    }
+
+    @Test
+    public void retirementIncomeNominalAndAfterInflation() {
+        View v = screen(RetirementIncomeCalculatorActivity.class);
+        type(v, R.id.editCurrentAge, "60");
+        type(v, R.id.editRetirementAge, "62");
+        type(v, R.id.editCurrentSaving, "100000");
+        type(v, R.id.editYearsOfRetirement, "20");
+        type(v, R.id.editAnnualContribution, "5000");
+        type(v, R.id.editRateOfReturnBeforeRetirement, "7");
+        type(v, R.id.editRateOfReturnAfterRetirement, "5");
+        type(v, R.id.editSocialSecurityIncome, "1500");
+        assertEquals("", text(v, R.id.txtRetirementIncomeToday));
+        type(v, R.id.editInflationRate, "3");
+        assertEquals("$2,320.47", text(v, R.id.txtRetirementIncomeToday));
+        assertEquals("$2,277.88", text(v, R.id.txtRetirementIncomeAfter));
+    }
+
+    @Test
+    public void rothIraBalanceAtRetirement() {
+        View v = screen(RothIRACalculatorActivity.class);
+        type(v, R.id.editCurrentAge, "30");
+        type(v, R.id.editRetirementAge, "32");
+        type(v, R.id.editCurrentBalance, "1000");
+        type(v, R.id.editAnnualContribution, "100");
+        type(v, R.id.editInvestmentReturnRate, "10");
+        assertEquals("", text(v, R.id.txtTotalIraBalanceAtRetirement));
+        type(v, R.id.editIncomeTaxRate, "20");
+        assertEquals("$1,441.00", text(v, R.id.txtTotalIraBalanceAtRetirement));
+    }
+
+    private static View screen(Class<? extends FragmentActivity> activity) {
+        return Screens.page(Screens.start(activity), 0);
+    }
+}
