@@ -342,7 +342,7 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
             @Override
             public void onClick(View view) {
 
-                reportText += " \n\n Web Version:\n " + webUrl + buildQueryString();
+                String emailText = reportText + " \n\n Web Version:\n " + webUrl + buildQueryString();
                 // send mail.....
                 Intent email = new Intent(
                         Intent.ACTION_SEND);
@@ -352,7 +352,7 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
                 email.putExtra(Intent.EXTRA_SUBJECT,
                         "Auto Loan Calculator");
                 email.putExtra(Intent.EXTRA_TEXT,
-                        reportText);
+                        emailText);
                 try {
                     startActivity(Intent.createChooser(email,
                             "Send mail..."));

@@ -232,8 +232,8 @@ public class LoanChartFragment extends BaseCalculatorFragment {
 
         // The annual percentage rate becomes a monthly fraction, e.g. 6 gives 0.005.
         monthlyRate = (AutoLoanCalculatorActivity.interestRate / 12.0) / 100.0;
-        // The term is always multiplied by 12 here, so it is read as years.
-        numPayments = AutoLoanCalculatorActivity.loanLength * 12;
+        // A term in years is multiplied by 12; any other unit is already months.
+        numPayments = AutoLoanCalculatorActivity.loanLength * (AutoLoanCalculatorActivity.loanTermUnit.equalsIgnoreCase("year") ? 12 : 1);
         // This is the standard annuity payment. For example, 20000 at 0.005 over 60 months gives
         // about 386.66 a month. A zero rate makes both the numerator and the denominator zero,
         // which gives NaN.

@@ -29,8 +29,7 @@ public class CreditCardInterestFragment extends BaseCalculatorFragment {
 
     /**
      * Computes months to clear a balance at a fixed monthly payment. All three fields are
-     * required. If any is empty, the method returns before touching the result views, so earlier
-     * results stay shown.
+     * required. If any is empty, the results are cleared.
      */
     private void recalculate() {
 
@@ -39,6 +38,10 @@ public class CreditCardInterestFragment extends BaseCalculatorFragment {
         if (TextUtils.isEmpty(balance.getText().toString()) ||
                 TextUtils.isEmpty(interestRate.getText().toString()) ||
                 TextUtils.isEmpty(monthlyPayment.getText().toString())) {
+            expectedMonthlyPayment.setText("");
+            expectedPayoffTime.setText("");
+            totalInterestUntilPayoff.setText("");
+            totalYearsUntilPayoff.setText("");
             return;
         }
 

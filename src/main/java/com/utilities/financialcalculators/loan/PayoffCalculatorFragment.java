@@ -40,6 +40,8 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
     private void calculatePayoff(){
 
         payoffErrorLabel.setVisibility(View.GONE);
+        expectedMonthlyPaymentLabel.setText("");
+        expectedPayoffTimeLabel.setText("");
 
         double balance = 0;
         if (!TextUtils.isEmpty(balanceInput.getText().toString()))
@@ -86,8 +88,8 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
     }
 
     /**
-     * Clearing the field fires its own watcher. That watcher acts only on a non-empty field, so
-     * the clear does not bounce back.
+     * Clearing the field fires its own watcher. On an empty field that watcher only recalculates,
+     * so the clear does not bounce back.
      */
     private void resetMonthlyPayment() {
         monthlyPaymentInput.setText("");
@@ -169,6 +171,8 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(monthlyPaymentInput.getText().toString())) {
                     resetPayoffTime();
+                } else {
+                    calculatePayoff();
                 }
             }
 
@@ -186,6 +190,8 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(desiredPayoffTimeInput.getText().toString())) {
                     resetMonthlyPayment();
+                } else {
+                    calculatePayoff();
                 }
             }
 
