@@ -50,15 +50,16 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // These are copies taken now. They set the line chart's x range and left-axis maximum
-        // below.
-        totalMonths = com.utilities.financialcalculators.mortgage.AdvancedMortgageCalculatorActivity.totalMonths;
-        totalInterest = com.utilities.financialcalculators.mortgage.AdvancedMortgageCalculatorActivity.totalInterest;
-
         // Chart the rows that match the chosen payment frequency
         rows = com.utilities.financialcalculators.mortgage.AdvancedMortgageCalculatorActivity.paymentFrequency
                 .equalsIgnoreCase("monthly") ? com.utilities.financialcalculators.mortgage.AdvancedMortgageCalculatorActivity.monthlyChartRows :
                 com.utilities.financialcalculators.mortgage.AdvancedMortgageCalculatorActivity.yearlyChartRows;
+
+        // The rows are yearly, so they set the line chart's x range, and the largest yearly
+        // interest sets the left-axis maximum below.
+        totalMonths = rows.size();
+        totalInterest = 0;
+        for (AmortizationRow row : rows) totalInterest = Math.max(totalInterest, Double.parseDouble(row.getInterest()));
 
         // Any frequency other than "monthly", compared ignoring case, charts the yearly rows.
         pieChart = view.findViewById(R.id.chart1);
@@ -96,12 +97,12 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
         xAxis.setTextColor(Color.WHITE);
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
-        // The x range is 0 to totalMonths because entries are placed at zero-based row indices.
+        // The x range is 0 to the row count because entries are placed at zero-based row indices.
         xAxis.setAxisMaximum((float) totalMonths);
         xAxis.setAxisMinimum(0);
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setTextColor(ColorTemplate.getHoloBlue());
-        // The maximum is totalInterest rounded up to the next 100. For example, 12345.6 becomes
+        // The maximum is the largest yearly interest rounded up to the next 100. For example, 12345.6 becomes
         // ceil(123.456) = 124, then 124 * 100 = 12400.
         leftAxis.setAxisMaximum((int) Math.ceil(totalInterest / 100.0) * 100);
         leftAxis.setAxisMinimum(0f);
@@ -196,7 +197,7 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
             lineChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values1, "Interest");
-            // Interest alone plots against the left axis, whose range comes from totalInterest.
+            // Interest alone plots against the left axis, whose range comes from the largest yearly interest.
             // The other four lines use the right axis, which is disabled in onCreateView.
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             set1.setColor(Color.RED);

@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
@@ -366,6 +367,20 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
 
   private void refreshView() {
     updateAllFields();
+  }
+
+  /**
+   * On leaving this page, the Detail page (always built beside it) recomputes the schedule from
+   * the new inputs, because Table and Chart read that schedule and can be reached without Detail.
+   */
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    if (!isVisibleToUser && getView() != null) {
+      for (Fragment page : getFragmentManager().getFragments()) {
+        if (page instanceof AdvancedMortgagePaymentFragment) ((AdvancedMortgagePaymentFragment) page).updateLoanSummary();
+      }
+    }
   }
   /**
    * Converts the stored down payment between a percent of homePrice and an amount. For example,

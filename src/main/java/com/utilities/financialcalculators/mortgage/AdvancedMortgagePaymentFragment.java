@@ -101,12 +101,6 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // updateLoanSummary appends to these shared lists. They are emptied first so that
-            // showing the page again does not duplicate rows.
-            AdvancedMortgageCalculatorActivity.monthlySchedule.clear();
-            AdvancedMortgageCalculatorActivity.yearlySchedule.clear();
-            AdvancedMortgageCalculatorActivity.monthlyChartRows.clear();
-            AdvancedMortgageCalculatorActivity.yearlyChartRows.clear();
             //call method to update views
             updateLoanSummary();
         }
@@ -122,6 +116,12 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
      */
 
     public void updateLoanSummary() {
+        // The rows below are appended to these shared lists. They are emptied first so that
+        // showing the page again, or rebuilding its view, does not duplicate rows.
+        AdvancedMortgageCalculatorActivity.monthlySchedule.clear();
+        AdvancedMortgageCalculatorActivity.yearlySchedule.clear();
+        AdvancedMortgageCalculatorActivity.monthlyChartRows.clear();
+        AdvancedMortgageCalculatorActivity.yearlyChartRows.clear();
 
         double loanMonths = 0;
         // The unit is matched case-insensitively. Any value other than "year" is taken as months.
