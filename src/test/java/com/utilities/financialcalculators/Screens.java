@@ -1,14 +1,18 @@
 package com.utilities.financialcalculators;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -79,6 +83,29 @@ public final class Screens {
         firstEditText(dialog.getWindow().getDecorView()).setText(value);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the date field, picks the date (month from 0) and presses OK. */
+    public static void pickDate(View root, int fieldId, int year, int month, int day) {
+        click(root, fieldId);
+        DatePickerDialog dialog = (DatePickerDialog) latestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks a spinner entry once, as a user's tap does. */
+    public static void select(View root, int spinnerId, int position) {
+        ((Spinner) root.findViewById(spinnerId)).setSelection(position, false);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Empties the field and checks that each result went blank. */
+    public static void assertClears(View root, int fieldId, int... resultIds) {
+        type(root, fieldId, "");
+        for (int id : resultIds) {
+            assertEquals("", text(root, id));
+        }
     }
 
     /** The latest dialog, shown. */

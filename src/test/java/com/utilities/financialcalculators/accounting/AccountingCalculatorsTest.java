@@ -35,7 +35,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editCurrentAssets, "5000");
         Screens.type(root, R.id.editCurrentLiabilities, "3200.5");
         assertEquals("1,799.50", Screens.text(root, R.id.txtWorkingCapital));
-        assertClears(root, R.id.editCurrentAssets, R.id.txtWorkingCapital);
+        Screens.assertClears(root, R.id.editCurrentAssets, R.id.txtWorkingCapital);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editTotalRevenue, "10000");
         Screens.type(root, R.id.editOperatingExpenses, "7500");
         assertEquals("2,500.00", Screens.text(root, R.id.txtOperatingCashFlow));
-        assertClears(root, R.id.editOperatingExpenses, R.id.txtOperatingCashFlow);
+        Screens.assertClears(root, R.id.editOperatingExpenses, R.id.txtOperatingCashFlow);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "10000");
         Screens.type(root, R.id.editTotalAssets, "2500");
         assertEquals("4.00", Screens.text(root, R.id.txtRoa));
-        assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
+        Screens.assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
     }
 
     @Test
@@ -70,7 +70,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "5");
         Screens.type(root, R.id.editTotalAssets, "10");
         assertEquals("7.7217", Screens.text(root, R.id.txtRoa));
-        assertClears(root, R.id.editNetIncome, R.id.txtRoa);
+        Screens.assertClears(root, R.id.editNetIncome, R.id.txtRoa);
     }
 
     @Test
@@ -79,7 +79,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "50");
         Screens.type(root, R.id.editTotalAssets, "1000");
         assertEquals("5.00%", Screens.text(root, R.id.txtRoa));
-        assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
+        Screens.assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetProfit, "50");
         Screens.type(root, R.id.editEquity, "400");
         assertEquals("12.50%", Screens.text(root, R.id.txtRoe));
-        assertClears(root, R.id.editNetProfit, R.id.txtRoe);
+        Screens.assertClears(root, R.id.editNetProfit, R.id.txtRoe);
     }
 
     @Test
@@ -97,7 +97,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "30");
         Screens.type(root, R.id.editTotalAssets, "200");
         assertEquals("15.00%", Screens.text(root, R.id.txtRoa));
-        assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
+        Screens.assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editCashAndEquivalents, "25");
         // 0.6 x 10% + 0.4 x 5% x (1 - 25%)
         assertEquals("7.50%", Screens.text(root, R.id.txtEnterpriseValue));
-        assertClears(root, R.id.editCashAndEquivalents, R.id.txtEnterpriseValue);
+        Screens.assertClears(root, R.id.editCashAndEquivalents, R.id.txtEnterpriseValue);
     }
 
     @Test
@@ -120,7 +120,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editTotalAssets, "121");
         Screens.type(root, R.id.editDepreciationExpenses, "2");
         assertEquals("10.00%", Screens.text(root, R.id.txtRoa));
-        assertClears(root, R.id.editDepreciationExpenses, R.id.txtRoa);
+        Screens.assertClears(root, R.id.editDepreciationExpenses, R.id.txtRoa);
     }
 
     @Test
@@ -132,7 +132,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editOperatingExpenses, "40");
         assertEquals("27,000.00", Screens.text(root, R.id.txtAnnualNetIncome));
         assertEquals("9.00%", Screens.text(root, R.id.txtCapRate));
-        assertClears(root, R.id.editVacancyRate, R.id.txtAnnualNetIncome, R.id.txtCapRate);
+        Screens.assertClears(root, R.id.editVacancyRate, R.id.txtAnnualNetIncome, R.id.txtCapRate);
     }
 
     @Test
@@ -143,17 +143,11 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editAverageCostOfGoodsSold, "8");
         // Risk-free 3% + beta 1.2 x (market 8% - 3%)
         assertEquals("9.00%", Screens.text(root, R.id.txtInventoryTurnover));
-        assertClears(root, R.id.editBeginningInventory, R.id.txtInventoryTurnover);
+        Screens.assertClears(root, R.id.editBeginningInventory, R.id.txtInventoryTurnover);
     }
 
     private static View open(Class<? extends FragmentActivity> activity) {
         return Screens.page(Screens.start(activity), 0);
     }
 
-    private static void assertClears(View root, int fieldId, int... resultIds) {
-        Screens.type(root, fieldId, "");
-        for (int id : resultIds) {
-            assertEquals("", Screens.text(root, id));
-        }
-    }
 }

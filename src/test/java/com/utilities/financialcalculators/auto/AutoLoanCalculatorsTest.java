@@ -9,13 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.investmentcalculator.financialcalculator.R;
@@ -24,7 +21,6 @@ import com.utilities.financialcalculators.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoanCalculatorsTest {
@@ -33,7 +29,7 @@ public class AutoLoanCalculatorsTest {
     public void autoLoanInputsShowInDetailTableAndChartInAnyTabOrder() {
         AutoLoanCalculatorActivity activity = Screens.start(AutoLoanCalculatorActivity.class);
         View input = page(activity, 0);
-        pickDate(input, 2020, 0, 1);
+        Screens.pickDate(input, R.id.start_date, 2020, 0, 1);
         enter(input, R.id.vehicle_value, "30000");
         enter(input, R.id.trade_in_value, "5000");
         enter(input, R.id.sales_tax, "8");
@@ -101,8 +97,8 @@ public class AutoLoanCalculatorsTest {
     public void termInMonthsIsUsedByDetailTableAndChart() {
         AutoLoanCalculatorActivity activity = Screens.start(AutoLoanCalculatorActivity.class);
         View input = page(activity, 0);
-        pickDate(input, 2020, 0, 1);
-        selectUnit(input, 1);
+        Screens.pickDate(input, R.id.start_date, 2020, 0, 1);
+        Screens.select(input, R.id.loan_terms_year_month, 1);
         assertEquals("60", text(input, R.id.loan_terms));
         enter(input, R.id.loan_terms, "48");
 
@@ -118,7 +114,7 @@ public class AutoLoanCalculatorsTest {
         assertTrue(row(table, 3), row(table, 3).startsWith("2023 ") && row(table, 3).endsWith(" $0.00"));
 
         input = page(activity, 0);
-        selectUnit(input, 0);
+        Screens.select(input, R.id.loan_terms_year_month, 0);
         assertEquals("4", text(input, R.id.loan_terms));
         assertEquals("48", text(page(activity, 1), R.id.numPaymentsText));
     }
@@ -140,18 +136,6 @@ public class AutoLoanCalculatorsTest {
     }
 
     /** Picks a unit as a tap in the list does; the one-argument setSelection of Robolectric calls the listener twice. */
-    private static void selectUnit(View input, int position) {
-        ((Spinner) input.findViewById(R.id.loan_terms_year_month)).setSelection(position, false);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void pickDate(View input, int year, int month, int day) {
-        click(input, R.id.start_date);
-        DatePickerDialog dialog = (DatePickerDialog) Screens.latestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.latestDialog();
-    }
 
     private static String detail(View detail) {
         return text(detail, R.id.loanAmountText) + " " + text(detail, R.id.monthlyPaymentText) + " "

@@ -49,7 +49,7 @@ public class BusinessCalculatorsTest {
         Screens.type(root, R.id.editDiscountPercent, "25");
         assertEquals("$20.00", Screens.text(root, R.id.txtAmountSaved));
         assertEquals("$60.00", Screens.text(root, R.id.txtFinalPrice));
-        assertClears(root, R.id.editDiscountPercent, R.id.txtAmountSaved, R.id.txtFinalPrice);
+        Screens.assertClears(root, R.id.editDiscountPercent, R.id.txtAmountSaved, R.id.txtFinalPrice);
     }
 
     @Test
@@ -58,7 +58,7 @@ public class BusinessCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "25");
         Screens.type(root, R.id.editNetSales, "200");
         assertEquals("12.50%", Screens.text(root, R.id.txtProfitMargin));
-        assertClears(root, R.id.editNetSales, R.id.txtProfitMargin);
+        Screens.assertClears(root, R.id.editNetSales, R.id.txtProfitMargin);
     }
 
     @Test
@@ -67,7 +67,7 @@ public class BusinessCalculatorsTest {
         Screens.type(root, R.id.editInvestedAmount, "200");
         Screens.type(root, R.id.editReturnedAmount, "250");
         assertEquals("25.00%", Screens.text(root, R.id.txtRoi));
-        assertClears(root, R.id.editInvestedAmount, R.id.txtRoi);
+        Screens.assertClears(root, R.id.editInvestedAmount, R.id.txtRoi);
     }
 
     @Test
@@ -88,7 +88,7 @@ public class BusinessCalculatorsTest {
         Screens.click(root, R.id.tax_inclusive);
         assertTax(root, "$100.00", "$8.00", "$108.00");
         Screens.click(root, R.id.tax_inclusive);
-        assertClears(root, R.id.editSalesTax, R.id.txtBeforeTaxPrice, R.id.txtTotalTax, R.id.txtTotalCostPrice);
+        Screens.assertClears(root, R.id.editSalesTax, R.id.txtBeforeTaxPrice, R.id.txtTotalTax, R.id.txtTotalCostPrice);
     }
 
     private static View open(Class<? extends FragmentActivity> activity) {
@@ -102,7 +102,7 @@ public class BusinessCalculatorsTest {
         assertEquals(askFor, Screens.text(root, R.id.txtYouShouldAskFor));
         assertEquals("If you sell for $100.0", Screens.text(root, R.id.txtIfYouSellFor));
         assertEquals("If you want $100.0", Screens.text(root, R.id.txtIfYouWant));
-        assertClears(root, R.id.editAmount, feesId, R.id.txtYouWillReceive, R.id.txtYouShouldAskFor,
+        Screens.assertClears(root, R.id.editAmount, feesId, R.id.txtYouWillReceive, R.id.txtYouShouldAskFor,
                 R.id.txtIfYouSellFor, R.id.txtIfYouWant);
     }
 
@@ -112,10 +112,4 @@ public class BusinessCalculatorsTest {
         assertEquals(total, Screens.text(root, R.id.txtTotalCostPrice));
     }
 
-    private static void assertClears(View root, int fieldId, int... resultIds) {
-        Screens.type(root, fieldId, "");
-        for (int id : resultIds) {
-            assertEquals("", Screens.text(root, id));
-        }
-    }
 }

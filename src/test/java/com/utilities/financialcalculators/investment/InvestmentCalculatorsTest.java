@@ -17,7 +17,6 @@ import com.utilities.financialcalculators.menu.MoreCalculatorsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvestmentCalculatorsTest {
@@ -74,7 +73,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editNumOfYears, "24");
         // Compounded annually by default; the term unit starts on Monthly: 24 months.
         assertEquals("$1,102.50", text(v, R.id.txtTotalAmount));
-        select(v, R.id.spinner_monthly_yearly, 1);
+        Screens.select(v, R.id.spinner_monthly_yearly, 1);
         assertEquals("$3,225.10", text(v, R.id.txtTotalAmount));
     }
 
@@ -146,7 +145,7 @@ public class InvestmentCalculatorsTest {
         assertEquals("$1,000.00  (27.15% of Total)", text(v, R.id.txtInitialAmount));
         assertEquals("$2,400.00  (65.16% of Total)", text(v, R.id.txtTotalContributions));
         assertEquals("$283.07  (7.69% of Total)", text(v, R.id.txtGrowth));
-        select(v, R.id.spinner_monthly_yearly, 1);
+        Screens.select(v, R.id.spinner_monthly_yearly, 1);
         assertEquals("$1,340.15", text(v, R.id.txtTotalAmount));
         assertEquals("$200.00", text(v, R.id.txtTotalContributions).split(" ")[0]);
     }
@@ -180,7 +179,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editContributions, "100");
         assertEquals("$3,683.07", text(v, R.id.txtTotalAmount));
         type(v, R.id.editContributions, "");
-        select(v, R.id.spinner_compoundPeriod, 3);
+        Screens.select(v, R.id.spinner_compoundPeriod, 3);
         assertEquals("$1,126.49", text(v, R.id.txtTotalAmount));
     }
 
@@ -202,7 +201,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editNumOfYears, "1");
         type(v, R.id.editContributions, "100");
         assertEquals("$2,395.08", text(v, R.id.txtTotalAmount));
-        select(v, R.id.spinner_monthly_yearly, 1);
+        Screens.select(v, R.id.spinner_monthly_yearly, 1);
         assertEquals("$1,232.51", text(v, R.id.txtTotalAmount));
     }
 
@@ -215,7 +214,7 @@ public class InvestmentCalculatorsTest {
         String[] labels = {"Daily", "Weekly", "Monthly", "Quarterly", "Semi-Annually", "Annually"};
         String[] totals = {"$1,648.66", "$1,648.33", "$1,647.01", "$1,643.62", "$1,638.62", "$1,628.89"};
         for (int i = 0; i < labels.length; i++) {
-            select(v, R.id.spinner_compoundPeriod, i);
+            Screens.select(v, R.id.spinner_compoundPeriod, i);
             assertEquals(labels[i], ((Spinner) v.findViewById(R.id.spinner_compoundPeriod)).getSelectedItem());
             assertEquals(labels[i], totals[i], text(v, R.id.txtTotalAmount));
         }
@@ -225,8 +224,4 @@ public class InvestmentCalculatorsTest {
         return Screens.page(Screens.start(activity), 0);
     }
 
-    private static void select(View root, int spinnerId, int position) {
-        ((Spinner) root.findViewById(spinnerId)).setSelection(position);
-        ShadowLooper.idleMainLooper();
-    }
 }

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -35,7 +33,7 @@ public class LoanCalculatorsTest {
         enter(input, R.id.loan_amount, "20000");
         enter(input, R.id.loan_length, "15");
         enter(input, R.id.interest, "6");
-        pickDate(input, 2020, 9, 15);
+        Screens.pickDate(input, R.id.start_date, 2020, 9, 15);
         assertEquals("20,000.00 15 6.00 Oct 15, 2020", text(input, R.id.loan_amount) + " "
                 + text(input, R.id.loan_length) + " " + text(input, R.id.interest) + " " + text(input, R.id.start_date));
 
@@ -74,7 +72,7 @@ public class LoanCalculatorsTest {
     @Test
     public void yearlyTableClosesRowsAtDecemberAndAtTheLastPayment() {
         LoanCalculatorActivity activity = Screens.start(LoanCalculatorActivity.class);
-        pickDate(page(activity, 0), 2020, 9, 1);
+        Screens.pickDate(page(activity, 0), R.id.start_date, 2020, 9, 1);
         assertEquals("$106.07", text(page(activity, 1), R.id.monthlyPaymentText));
 
         View table = page(activity, 2);
@@ -156,14 +154,6 @@ public class LoanCalculatorsTest {
         type(pv, R.id.editInterestRate, "5");
         type(pv, R.id.editNumOfYears, "10");
         assertEquals("$613.91", text(pv, R.id.txtPresentValue));
-    }
-
-    private static void pickDate(View input, int year, int month, int day) {
-        click(input, R.id.start_date);
-        DatePickerDialog dialog = (DatePickerDialog) Screens.latestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.latestDialog();
     }
 
     private static int rowCount(View table) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -34,21 +33,8 @@ public class AdvancedMortgageCalculatorTest {
     /** Starts the calculator with its defaults (300,000 home, 15% down, 5%, 30 years) from Jan 1, 2020. */
     private static AdvancedMortgageCalculatorActivity start() {
         AdvancedMortgageCalculatorActivity activity = Screens.start(AdvancedMortgageCalculatorActivity.class);
-        pickDate(Screens.page(activity, 0), R.id.start_date, 2020, 0, 1);
+        Screens.pickDate(Screens.page(activity, 0), R.id.start_date, 2020, 0, 1);
         return activity;
-    }
-
-    private static void pickDate(View root, int fieldId, int year, int month, int day) {
-        Screens.click(root, fieldId);
-        DatePickerDialog dialog = (DatePickerDialog) Screens.latestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void select(View root, int spinnerId, int position) {
-        ((Spinner) root.findViewById(spinnerId)).setSelection(position, false);
-        ShadowLooper.idleMainLooper();
     }
 
     private static ListView tableRows(View table, boolean byYear) {
@@ -240,13 +226,13 @@ public class AdvancedMortgageCalculatorTest {
         AdvancedMortgageCalculatorActivity activity = start();
         View input = Screens.page(activity, 0);
         Screens.enter(input, R.id.one_time_extra_payment, "10000");
-        pickDate(input, R.id.one_time_start_date, 2021, 5, 1);
+        Screens.pickDate(input, R.id.one_time_start_date, 2021, 5, 1);
         Screens.enter(input, R.id.monthly_or_biweekly_extra_payment, "100");
-        pickDate(input, R.id.monthly_or_biweekly_start_date, 2020, 6, 1);
+        Screens.pickDate(input, R.id.monthly_or_biweekly_start_date, 2020, 6, 1);
         Screens.enter(input, R.id.quarterly_extra_payment, "500");
-        pickDate(input, R.id.quarterly_start_date, 2020, 2, 1);
+        Screens.pickDate(input, R.id.quarterly_start_date, 2020, 2, 1);
         Screens.enter(input, R.id.yearly_extra_payment, "1000");
-        pickDate(input, R.id.yearly_start_date, 2020, 11, 1);
+        Screens.pickDate(input, R.id.yearly_start_date, 2020, 11, 1);
         Screens.page(activity, 1);
         ListView rows = tableRows(Screens.page(activity, 2), false);
         int extra = R.id.payment_list_item_extraPaymentTextView;
@@ -263,15 +249,15 @@ public class AdvancedMortgageCalculatorTest {
     public void unitSpinnersRescaleTheirValues() {
         AdvancedMortgageCalculatorActivity activity = start();
         View input = Screens.page(activity, 0);
-        select(input, R.id.down_payment_percent_dollar, 1);
+        Screens.select(input, R.id.down_payment_percent_dollar, 1);
         assertEquals("45,000.00", Screens.text(input, R.id.down_payment));
-        select(input, R.id.loan_terms_year_month, 1);
+        Screens.select(input, R.id.loan_terms_year_month, 1);
         assertEquals("360", Screens.text(input, R.id.loan_terms));
-        select(input, R.id.home_insurance_percent_dollar, 0);
+        Screens.select(input, R.id.home_insurance_percent_dollar, 0);
         assertEquals("0.50", Screens.text(input, R.id.home_insurance));
-        select(input, R.id.property_tax_percent_dollar, 0);
+        Screens.select(input, R.id.property_tax_percent_dollar, 0);
         assertEquals("1.00", Screens.text(input, R.id.property_tax));
-        select(input, R.id.pmi_percent_dollar, 1);
+        Screens.select(input, R.id.pmi_percent_dollar, 1);
         assertEquals("1,275.00", Screens.text(input, R.id.pmi));
         View detail = Screens.page(activity, 1);
         assertEquals("$1,368.90", Screens.text(detail, R.id.principal_interest));
@@ -279,7 +265,7 @@ public class AdvancedMortgageCalculatorTest {
         assertEquals("$250.00", Screens.text(detail, R.id.property_tax));
         assertEquals("$106.25", Screens.text(detail, R.id.pmi));
         input = Screens.page(activity, 0);
-        select(input, R.id.down_payment_percent_dollar, 0);
+        Screens.select(input, R.id.down_payment_percent_dollar, 0);
         assertEquals("15.00", Screens.text(input, R.id.down_payment));
     }
 

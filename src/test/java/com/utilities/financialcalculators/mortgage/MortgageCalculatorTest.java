@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,16 +37,8 @@ public class MortgageCalculatorTest {
         Screens.enter(input, R.id.loan_amount, "200000");
         Screens.enter(input, R.id.interest, "6");
         Screens.enter(input, R.id.loan_length, "15");
-        pickDate(input, R.id.start_date, 2020, 0, 15);
+        Screens.pickDate(input, R.id.start_date, 2020, 0, 15);
         return activity;
-    }
-
-    private static void pickDate(View root, int fieldId, int year, int month, int day) {
-        Screens.click(root, fieldId);
-        DatePickerDialog dialog = (DatePickerDialog) Screens.latestDialog();
-        dialog.updateDate(year, month, day);
-        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static String cell(ListView list, int position, int id) {
