@@ -49,6 +49,11 @@ public final class Screens {
         return Robolectric.buildActivity(activityClass).setup().visible().get();
     }
 
+    /** Starts a one-page calculator and returns its page's view. */
+    public static View open(Class<? extends FragmentActivity> activityClass) {
+        return page(start(activityClass), 0);
+    }
+
     /** Shows the pager page at position, as a tap on its tab does, and returns its view. */
     public static View page(FragmentActivity activity, int position) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.Screens;
@@ -31,7 +30,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void netWorkingCapital() {
-        View root = open(NetWorkingCapitalCalculatorActivity.class);
+        View root = Screens.open(NetWorkingCapitalCalculatorActivity.class);
         Screens.type(root, R.id.editCurrentAssets, "5000");
         Screens.type(root, R.id.editCurrentLiabilities, "3200.5");
         assertEquals("1,799.50", Screens.text(root, R.id.txtWorkingCapital));
@@ -40,7 +39,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void workingCapital() {
-        View root = open(WorkingCapitalCalculatorActivity.class);
+        View root = Screens.open(WorkingCapitalCalculatorActivity.class);
         Screens.type(root, R.id.editCurrentAssets, "1200");
         Screens.type(root, R.id.editCurrentLiabilities, "1500");
         assertEquals("-300.00", Screens.text(root, R.id.txtWorkingCapital));
@@ -48,7 +47,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void operatingCashFlow() {
-        View root = open(OperatingCashFlowCalculatorActivity.class);
+        View root = Screens.open(OperatingCashFlowCalculatorActivity.class);
         Screens.type(root, R.id.editTotalRevenue, "10000");
         Screens.type(root, R.id.editOperatingExpenses, "7500");
         assertEquals("2,500.00", Screens.text(root, R.id.txtOperatingCashFlow));
@@ -57,7 +56,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void paybackPeriod() {
-        View root = open(PaybackPeriodCalculatorActivity.class);
+        View root = Screens.open(PaybackPeriodCalculatorActivity.class);
         Screens.type(root, R.id.editNetIncome, "10000");
         Screens.type(root, R.id.editTotalAssets, "2500");
         assertEquals("4.00", Screens.text(root, R.id.txtRoa));
@@ -66,7 +65,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void pvifa() {
-        View root = open(PvifaCalculatorActivity.class);
+        View root = Screens.open(PvifaCalculatorActivity.class);
         Screens.type(root, R.id.editNetIncome, "5");
         Screens.type(root, R.id.editTotalAssets, "10");
         assertEquals("7.7217", Screens.text(root, R.id.txtRoa));
@@ -75,7 +74,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void returnOnAssets() {
-        View root = open(ReturnOnAssetsCalculatorActivity.class);
+        View root = Screens.open(ReturnOnAssetsCalculatorActivity.class);
         Screens.type(root, R.id.editNetIncome, "50");
         Screens.type(root, R.id.editTotalAssets, "1000");
         assertEquals("5.00%", Screens.text(root, R.id.txtRoa));
@@ -84,7 +83,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void returnOnEquity() {
-        View root = open(ReturnOnEquityCalculatorActivity.class);
+        View root = Screens.open(ReturnOnEquityCalculatorActivity.class);
         Screens.type(root, R.id.editNetProfit, "50");
         Screens.type(root, R.id.editEquity, "400");
         assertEquals("12.50%", Screens.text(root, R.id.txtRoe));
@@ -93,7 +92,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void returnOnSales() {
-        View root = open(ReturnOnSalesCalculatorActivity.class);
+        View root = Screens.open(ReturnOnSalesCalculatorActivity.class);
         Screens.type(root, R.id.editNetIncome, "30");
         Screens.type(root, R.id.editTotalAssets, "200");
         assertEquals("15.00%", Screens.text(root, R.id.txtRoa));
@@ -102,7 +101,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void wacc() {
-        View root = open(WaccCalculatorActivity.class);
+        View root = Screens.open(WaccCalculatorActivity.class);
         Screens.type(root, R.id.editPreferredShares, "60");
         Screens.type(root, R.id.editMarketCap, "10");
         Screens.type(root, R.id.editDebt, "40");
@@ -115,7 +114,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void cagr() {
-        View root = open(CagrCalculatorActivity.class);
+        View root = Screens.open(CagrCalculatorActivity.class);
         Screens.type(root, R.id.editNetIncome, "100");
         Screens.type(root, R.id.editTotalAssets, "121");
         Screens.type(root, R.id.editDepreciationExpenses, "2");
@@ -125,7 +124,7 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void capRate() {
-        View root = open(CapRateCalculatorActivity.class);
+        View root = Screens.open(CapRateCalculatorActivity.class);
         Screens.type(root, R.id.editPropertyValue, "300000");
         Screens.type(root, R.id.editAnnualGrossIncome, "50000");
         Screens.type(root, R.id.editVacancyRate, "10");
@@ -137,17 +136,13 @@ public class AccountingCalculatorsTest {
 
     @Test
     public void capmOnTheInventoryTurnoverScreen() {
-        View root = open(InventoryTurnoverCalculatorActivity.class);
+        View root = Screens.open(InventoryTurnoverCalculatorActivity.class);
         Screens.type(root, R.id.editEndingInventory, "3");
         Screens.type(root, R.id.editBeginningInventory, "1.2");
         Screens.type(root, R.id.editAverageCostOfGoodsSold, "8");
         // Risk-free 3% + beta 1.2 x (market 8% - 3%)
         assertEquals("9.00%", Screens.text(root, R.id.txtInventoryTurnover));
         Screens.assertClears(root, R.id.editBeginningInventory, R.id.txtInventoryTurnover);
-    }
-
-    private static View open(Class<? extends FragmentActivity> activity) {
-        return Screens.page(Screens.start(activity), 0);
     }
 
 }

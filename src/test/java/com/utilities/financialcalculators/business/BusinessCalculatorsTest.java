@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.Screens;
@@ -19,32 +18,32 @@ public class BusinessCalculatorsTest {
 
     @Test
     public void payPalFees() {
-        View root = open(PayPalFeeCalculatorActivity.class);
+        View root = Screens.open(PayPalFeeCalculatorActivity.class);
         assertFees(root, R.id.txtPayPalFees, "$3.20", "$96.80", "$103.30");
     }
 
     @Test
     public void squareFees() {
-        View root = open(SquareFeeCalculatorActivity.class);
+        View root = Screens.open(SquareFeeCalculatorActivity.class);
         assertFees(root, R.id.txtSquareFees, "$3.20", "$96.80", "$103.30");
     }
 
     @Test
     public void stripeFees() {
-        View root = open(StripeFeeCalculatorActivity.class);
+        View root = Screens.open(StripeFeeCalculatorActivity.class);
         assertFees(root, R.id.txtStripeFees, "$3.20", "$96.80", "$103.30");
     }
 
     @Test
     public void ebayFees() {
-        View root = open(EbayFeeCalculatorActivity.class);
+        View root = Screens.open(EbayFeeCalculatorActivity.class);
         // 13.25% of 100 plus 0.30; asking 100.30 / 0.8675 nets 100
         assertFees(root, R.id.txtEbayFees, "$13.55", "$86.45", "$115.62");
     }
 
     @Test
     public void discount() {
-        View root = open(DiscountCalculatorActivity.class);
+        View root = Screens.open(DiscountCalculatorActivity.class);
         Screens.type(root, R.id.editOriginalPrice, "80");
         Screens.type(root, R.id.editDiscountPercent, "25");
         assertEquals("$20.00", Screens.text(root, R.id.txtAmountSaved));
@@ -54,7 +53,7 @@ public class BusinessCalculatorsTest {
 
     @Test
     public void profitMargin() {
-        View root = open(ProfitMarginCalculatorActivity.class);
+        View root = Screens.open(ProfitMarginCalculatorActivity.class);
         Screens.type(root, R.id.editNetIncome, "25");
         Screens.type(root, R.id.editNetSales, "200");
         assertEquals("12.50%", Screens.text(root, R.id.txtProfitMargin));
@@ -63,7 +62,7 @@ public class BusinessCalculatorsTest {
 
     @Test
     public void returnOnInvestment() {
-        View root = open(ReturnOnInvestmentCalculatorActivity.class);
+        View root = Screens.open(ReturnOnInvestmentCalculatorActivity.class);
         Screens.type(root, R.id.editInvestedAmount, "200");
         Screens.type(root, R.id.editReturnedAmount, "250");
         assertEquals("25.00%", Screens.text(root, R.id.txtRoi));
@@ -72,7 +71,7 @@ public class BusinessCalculatorsTest {
 
     @Test
     public void salesTaxExclusive() {
-        View root = open(SalesTaxCalculatorActivity.class);
+        View root = Screens.open(SalesTaxCalculatorActivity.class);
         Screens.type(root, R.id.editCostPrice, "100");
         Screens.type(root, R.id.editSalesTax, "8");
         assertTax(root, "$100.00", "$8.00", "$108.00");
@@ -80,7 +79,7 @@ public class BusinessCalculatorsTest {
 
     @Test
     public void salesTaxInclusiveBoxRecomputesBothWays() {
-        View root = open(SalesTaxCalculatorActivity.class);
+        View root = Screens.open(SalesTaxCalculatorActivity.class);
         Screens.type(root, R.id.editCostPrice, "100");
         Screens.type(root, R.id.editSalesTax, "8");
         Screens.click(root, R.id.tax_inclusive);
@@ -89,10 +88,6 @@ public class BusinessCalculatorsTest {
         assertTax(root, "$100.00", "$8.00", "$108.00");
         Screens.click(root, R.id.tax_inclusive);
         Screens.assertClears(root, R.id.editSalesTax, R.id.txtBeforeTaxPrice, R.id.txtTotalTax, R.id.txtTotalCostPrice);
-    }
-
-    private static View open(Class<? extends FragmentActivity> activity) {
-        return Screens.page(Screens.start(activity), 0);
     }
 
     private static void assertFees(View root, int feesId, String fees, String receive, String askFor) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.Screens;
@@ -46,7 +45,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void apyTotalsPrincipalAndMonthlyContributions() {
-        View v = screen(APYCalculatorActivity.class);
+        View v = Screens.open(APYCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "10");
@@ -57,7 +56,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void annuityPaysDueAndOrdinary() {
-        View v = screen(AnnuityCalculatorActivity.class);
+        View v = Screens.open(AnnuityCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "10000");
         type(v, R.id.editGrowthRate, "5");
         type(v, R.id.editNumOfYears, "10");
@@ -67,7 +66,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void cdTermIsInMonthsOrYears() {
-        View v = screen(CdCalculatorActivity.class);
+        View v = Screens.open(CdCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "24");
@@ -79,7 +78,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void compoundInterestComputesOnCalculate() {
-        View v = screen(CompoundInterestCalculatorActivity.class);
+        View v = Screens.open(CompoundInterestCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "10");
@@ -89,7 +88,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void contributionsAtStartOfPeriodEarnOnePeriodMore() {
-        View v = screen(CompoundInterestCalculatorActivity.class);
+        View v = Screens.open(CompoundInterestCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "10");
@@ -104,7 +103,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void futureValueCompoundsAnnuallyByDefault() {
-        View v = screen(FutureValueCalculatorActivity.class);
+        View v = Screens.open(FutureValueCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "10");
@@ -114,7 +113,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void futureValueOfAnnuityStaysEmptyUntilAllFieldsAreFilled() {
-        View v = screen(FutureValueOfAnnuityCalculatorActivity.class);
+        View v = Screens.open(FutureValueOfAnnuityCalculatorActivity.class);
         type(v, R.id.editAnnuityPayment, "1000");
         type(v, R.id.editRateOfInterest, "5");
         assertEquals("", text(v, R.id.txtAnnuityDue));
@@ -127,7 +126,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void interestEarnedCompoundsMonthly() {
-        View v = screen(InterestEarnedCalculatorActivity.class);
+        View v = Screens.open(InterestEarnedCalculatorActivity.class);
         type(v, R.id.editAmountToInvest, "1000");
         type(v, R.id.editInterestRate, "12");
         type(v, R.id.editNumOfYears, "1");
@@ -136,7 +135,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void investmentSplitsTotalAndFollowsContributionFrequency() {
-        View v = screen(InvestmentCalculatorActivity.class);
+        View v = Screens.open(InvestmentCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "6");
         type(v, R.id.editNumOfYears, "2");
@@ -152,7 +151,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void presentValueDiscountsYearly() {
-        View v = screen(PresentValueCalculatorActivity.class);
+        View v = Screens.open(PresentValueCalculatorActivity.class);
         type(v, R.id.editFutureValue, "1000");
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "2");
@@ -161,7 +160,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void presentValueOfAnnuityStaysEmptyUntilAllFieldsAreFilled() {
-        View v = screen(PresentValueOfAnnuityCalculatorActivity.class);
+        View v = Screens.open(PresentValueOfAnnuityCalculatorActivity.class);
         type(v, R.id.editStartingPrincipal, "100");
         type(v, R.id.editRateOfInterest, "5");
         assertEquals("", text(v, R.id.txtAnnuityOrdinary));
@@ -172,7 +171,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void savingsAddsMonthlyDepositsAtPeriodStart() {
-        View v = screen(SavingsCalculatorActivity.class);
+        View v = Screens.open(SavingsCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "6");
         type(v, R.id.editNumOfYears, "2");
@@ -185,7 +184,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void simpleInterestEarnsOnPrincipalOnly() {
-        View v = screen(SimpleInterestCalculatorActivity.class);
+        View v = Screens.open(SimpleInterestCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "3");
@@ -195,7 +194,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void timeValueOfMoneyRecomputesWhenContributionFrequencyChanges() {
-        View v = screen(TimeValueOfMoneyCalculatorActivity.class);
+        View v = Screens.open(TimeValueOfMoneyCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "12");
         type(v, R.id.editNumOfYears, "1");
@@ -207,7 +206,7 @@ public class InvestmentCalculatorsTest {
 
     @Test
     public void eachCompoundingChoiceGivesItsOwnGrowth() {
-        View v = screen(APYCalculatorActivity.class);
+        View v = Screens.open(APYCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "10");
@@ -218,10 +217,6 @@ public class InvestmentCalculatorsTest {
             assertEquals(labels[i], ((Spinner) v.findViewById(R.id.spinner_compoundPeriod)).getSelectedItem());
             assertEquals(labels[i], totals[i], text(v, R.id.txtTotalAmount));
         }
-    }
-
-    private static View screen(Class<? extends FragmentActivity> activity) {
-        return Screens.page(Screens.start(activity), 0);
     }
 
 }

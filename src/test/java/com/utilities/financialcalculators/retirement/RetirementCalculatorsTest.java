@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.Screens;
@@ -38,7 +37,7 @@ public class RetirementCalculatorsTest {
 
     @Test
     public void earlyRetirementFindsFirstMonthWithdrawalsCoverExpenses() {
-        View v = screen(EarlyRetirementCalculatorActivity.class);
+        View v = Screens.open(EarlyRetirementCalculatorActivity.class);
         type(v, R.id.editAnnualNetIncome, "100000");
         type(v, R.id.editAnnualExpense, "40000");
         type(v, R.id.editCurrentSaving, "100000");
@@ -54,7 +53,7 @@ public class RetirementCalculatorsTest {
 
     @Test
     public void earlyRetirementPastTwelveHundredMonthsIsOverOneHundredYears() {
-        View v = screen(EarlyRetirementCalculatorActivity.class);
+        View v = Screens.open(EarlyRetirementCalculatorActivity.class);
         // No surplus: only the 1.00 saved grows, at 1% a month, until it reaches the expense.
         type(v, R.id.editAnnualNetIncome, "152576.57");
         type(v, R.id.editAnnualExpense, "152576.57");
@@ -75,7 +74,7 @@ public class RetirementCalculatorsTest {
 
     @Test
     public void iraBalanceAtRetirementAndAfterTax() {
-        View v = screen(IRACalculatorActivity.class);
+        View v = Screens.open(IRACalculatorActivity.class);
         type(v, R.id.editCurrentAge, "30");
         type(v, R.id.editRetirementAge, "32");
         type(v, R.id.editCurrentBalance, "10000");
@@ -90,7 +89,7 @@ public class RetirementCalculatorsTest {
 
     @Test
     public void retirement401kBalanceThenPayoutAndTaxes() {
-        View v = screen(Retirement401kCalculatorActivity.class);
+        View v = Screens.open(Retirement401kCalculatorActivity.class);
         type(v, R.id.editCurrentAge, "40");
         type(v, R.id.editRetirementAge, "41");
         type(v, R.id.editCurrent401kBalance, "20000");
@@ -115,7 +114,7 @@ public class RetirementCalculatorsTest {
 
     @Test
     public void retirementSavingsAndAmountNeeded() {
-        View v = screen(RetirementCalculatorActivity.class);
+        View v = Screens.open(RetirementCalculatorActivity.class);
         type(v, R.id.editCurrentAge, "30");
         type(v, R.id.editRetirementAge, "32");
         type(v, R.id.editExpectedLifeAge, "34");
@@ -135,7 +134,7 @@ public class RetirementCalculatorsTest {
 
     @Test
     public void retirementIncomeNominalAndAfterInflation() {
-        View v = screen(RetirementIncomeCalculatorActivity.class);
+        View v = Screens.open(RetirementIncomeCalculatorActivity.class);
         type(v, R.id.editCurrentAge, "60");
         type(v, R.id.editRetirementAge, "62");
         type(v, R.id.editCurrentSaving, "100000");
@@ -152,7 +151,7 @@ public class RetirementCalculatorsTest {
 
     @Test
     public void rothIraBalanceAtRetirement() {
-        View v = screen(RothIRACalculatorActivity.class);
+        View v = Screens.open(RothIRACalculatorActivity.class);
         type(v, R.id.editCurrentAge, "30");
         type(v, R.id.editRetirementAge, "32");
         type(v, R.id.editCurrentBalance, "1000");
@@ -163,7 +162,4 @@ public class RetirementCalculatorsTest {
         assertEquals("$1,441.00", text(v, R.id.txtTotalIraBalanceAtRetirement));
     }
 
-    private static View screen(Class<? extends FragmentActivity> activity) {
-        return Screens.page(Screens.start(activity), 0);
-    }
 }

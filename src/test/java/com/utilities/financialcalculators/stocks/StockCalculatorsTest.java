@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.Screens;
@@ -18,7 +17,7 @@ public class StockCalculatorsTest {
 
     @Test
     public void stockAverageOnCalculate() {
-        View root = open(StockAverageCalculatorActivity.class);
+        View root = Screens.open(StockAverageCalculatorActivity.class);
         Screens.type(root, R.id.shares_bought_1, "10");
         Screens.type(root, R.id.purchase_price_1, "20");
         Screens.type(root, R.id.shares_bought_2, "30");
@@ -31,7 +30,7 @@ public class StockCalculatorsTest {
 
     @Test
     public void stockAverageOverSeveralRows() {
-        View root = open(StockAverageCalculatorActivity.class);
+        View root = Screens.open(StockAverageCalculatorActivity.class);
         // Rows 1, 4 and 7 count; row 2 has no price and is skipped; row 7 has no shares.
         Screens.type(root, R.id.shares_bought_1, "10");
         Screens.type(root, R.id.purchase_price_1, "10");
@@ -54,7 +53,7 @@ public class StockCalculatorsTest {
 
     @Test
     public void stockProfit() {
-        View root = open(StockProfitCalculatorActivity.class);
+        View root = Screens.open(StockProfitCalculatorActivity.class);
         Screens.type(root, R.id.editNumShares, "100");
         Screens.type(root, R.id.editBuyPrice, "10");
         Screens.type(root, R.id.editSellPrice, "12");
@@ -70,7 +69,7 @@ public class StockCalculatorsTest {
 
     @Test
     public void stockProfitLossBreakEvenAndEmptyField() {
-        View root = open(StockProfitCalculatorActivity.class);
+        View root = Screens.open(StockProfitCalculatorActivity.class);
         Screens.type(root, R.id.editNumShares, "100");
         Screens.type(root, R.id.editBuyPrice, "10");
         Screens.type(root, R.id.editSellPrice, "9");
@@ -93,13 +92,10 @@ public class StockCalculatorsTest {
 
     @Test
     public void dividendFormOpensFilled() {
-        View root = open(DividendCalculatorActivity.class);
+        View root = Screens.open(DividendCalculatorActivity.class);
         assertEquals("10000", Screens.text(root, R.id.editInitialInvestment));
         assertEquals("5", Screens.text(root, R.id.editRateOfReturn));
         assertEquals("20", Screens.text(root, R.id.editNumOfYears));
     }
 
-    private static View open(Class<? extends FragmentActivity> activity) {
-        return Screens.page(Screens.start(activity), 0);
-    }
 }
