@@ -325,7 +325,8 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
     }
 
     /**
-     * A zero value leaves its field as it is. Whole numbers are shown without decimals, and others
+     * A zero value leaves its field as it is, except inches, which show 0 once a height is known,
+     * so that a height in whole feet can be rated. Whole numbers are shown without decimals, and others
      * with two decimals and grouping in the default locale, such as 1234.5 shown as "1,234.50".
      */
     private void updateInputFields() {
@@ -363,7 +364,7 @@ public class BmiCalculatorFragment extends BaseCalculatorFragment {
             }
         }
 
-        if (this.heightIn != 0) {
+        if (this.heightIn != 0 || this.heightCm != 0) {
             if (this.heightIn % 1 != 0) {
                 heightInInput.setText(String.format("%1$,.2f", this.heightIn));
             } else {

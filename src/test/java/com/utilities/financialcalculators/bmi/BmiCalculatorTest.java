@@ -59,6 +59,7 @@ public class BmiCalculatorTest {
         assertEquals("154.32", Screens.text(bmi, R.id.weight_lb));
         Screens.enter(bmi, R.id.height_cm, "183");
         assertEquals("6", Screens.text(bmi, R.id.height_ft));
+        assertEquals("0", Screens.text(bmi, R.id.height_in));
         // 70 / 1.83² in metric.
         assertEquals("Your BMI is: 20.90", Screens.text(bmi, R.id.bmi));
     }
@@ -71,6 +72,17 @@ public class BmiCalculatorTest {
         assertEquals("6", Screens.text(bmi, R.id.height_ft));
         assertEquals("2", Screens.text(bmi, R.id.height_in));
         assertEquals("187.96", Screens.text(bmi, R.id.height_cm));
+    }
+
+    @Test
+    public void aHeightInWholeFeetIsRated() {
+        View bmi = Screens.page(Screens.start(BmiCalculatorActivity.class), 0);
+        // No inches are entered: the field shows 0 once the feet are known.
+        Screens.enter(bmi, R.id.height_ft, "6");
+        assertEquals("0", Screens.text(bmi, R.id.height_in));
+        Screens.enter(bmi, R.id.weight_lb, "180");
+        Screens.click(bmi, R.id.calculateBtn);
+        assertEquals("Your BMI is: 24.41", Screens.text(bmi, R.id.bmi));
     }
 
     @Test
