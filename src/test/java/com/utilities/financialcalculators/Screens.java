@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -111,6 +112,27 @@ public final class Screens {
         for (int id : resultIds) {
             assertEquals("", text(root, id));
         }
+    }
+
+    /** One cell of a list's row. */
+    public static String cell(ListView list, int position, int id) {
+        return text(list.getAdapter().getView(position, null, list), id);
+    }
+
+    /** The number of rows in a table page's payment list. */
+    public static int rowCount(View table) {
+        return ((ListView) table.findViewById(R.id.list_mortgage_payments)).getAdapter().getCount();
+    }
+
+    /** A row of a table page's payment list: date, interest, principal, total and balance. */
+    public static String row(View table, int position) {
+        ListView list = table.findViewById(R.id.list_mortgage_payments);
+        View row = list.getAdapter().getView(position, null, list);
+        return text(row, R.id.payment_list_item_paymentDateTextView) + " "
+                + text(row, R.id.payment_list_item_interestPaidTextView) + " "
+                + text(row, R.id.payment_list_item_principalPaidTextView) + " "
+                + text(row, R.id.payment_list_item_totalTextView) + " "
+                + text(row, R.id.payment_list_item_remainingBalanceTextView);
     }
 
     /** The latest dialog, shown. */

@@ -87,7 +87,7 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
     }
 
     /**
-     * Writes to the views bound in g0, so it can only run after g0 has run.
+     * Writes to the views bound in onCreateView, so it can only run after onCreateView has run.
      */
     public void refreshPaymentDetails() {
 

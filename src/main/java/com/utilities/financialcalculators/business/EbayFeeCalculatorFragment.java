@@ -17,12 +17,12 @@ import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 
 public class EbayFeeCalculatorFragment extends BaseCalculatorFragment {
 
-    // eBay's final value fee, taken here as 13.25% of the sale plus $0.30 per order.
-    private static final double FINAL_VALUE_FEE_RATE = .1325;
-    private static final double FIXED_FEE = .3;
-
     private EditText amountInput;
     private TextView feesView, receiveView, askForView, ifSellView, ifWantView;
+
+    public EbayFeeCalculatorFragment() {
+
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -33,6 +33,7 @@ public class EbayFeeCalculatorFragment extends BaseCalculatorFragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
+
         amountInput = (EditText)rootView.findViewById(R.id.editAmount);
         feesView = (TextView)rootView.findViewById(R.id.txtEbayFees);
         receiveView = (TextView)rootView.findViewById(R.id.txtYouWillReceive);
@@ -40,7 +41,9 @@ public class EbayFeeCalculatorFragment extends BaseCalculatorFragment {
         ifSellView = (TextView)rootView.findViewById(R.id.txtIfYouSellFor);
         ifWantView = (TextView)rootView.findViewById(R.id.txtIfYouWant);
 
-        amountInput.addTextChangedListener(new TextWatcher() {
+
+        TextWatcher watchThis = new TextWatcher() {
+
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
                calculateEbayFees();
@@ -51,27 +54,32 @@ public class EbayFeeCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void afterTextChanged(Editable s) { }
-        });
+        };
+
+        amountInput.addTextChangedListener(watchThis);
 
         return rootView;
     }
 
+
     /**
-     * Recomputes every result from the amount field; an empty field clears them all.
+     * Recomputes every result from the amount field. An empty field clears all five views.
      */
     private void calculateEbayFees() {
         if (!TextUtils.isEmpty(amountInput.getText().toString())){
             Double amount = Double.parseDouble(amountInput.getText().toString());
-            Double receiveTotal = amount * (1 - FINAL_VALUE_FEE_RATE) - FIXED_FEE;
+            // eBay's final value fee: 13.25% of the sale plus $0.30 per order
+            Double receiveTotal = amount * .8675 - .3;
             Double feesTotal = amount - receiveTotal;
             // Inverts the receive formula, so asking this much nets exactly the amount.
-            Double youShouldAsk = (amount + FIXED_FEE) / (1 - FINAL_VALUE_FEE_RATE);
+            Double youShouldAsk = (amount + .3) / .8675;
 
             feesView.setText("$" + String.format("%1$,.2f", feesTotal));
             askForView.setText("$" + String.format("%1$,.2f", youShouldAsk));
             receiveView.setText("$" + String.format("%1$,.2f", receiveTotal));
             ifSellView.setText("If you sell for $" + amount);
             ifWantView.setText("If you want $" + amount);
+
         } else {
             feesView.setText("");
             askForView.setText("");
@@ -80,4 +88,5 @@ public class EbayFeeCalculatorFragment extends BaseCalculatorFragment {
             ifWantView.setText("");
         }
     }
+
 }

@@ -59,7 +59,9 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
         // interest sets the left-axis maximum below.
         totalMonths = rows.size();
         totalInterest = 0;
-        for (AmortizationRow row : rows) totalInterest = Math.max(totalInterest, Double.parseDouble(row.getInterest()));
+        for (AmortizationRow row : rows) {
+            totalInterest = Math.max(totalInterest, Double.parseDouble(row.getInterest()));
+        }
 
         // Any frequency other than "monthly", compared ignoring case, charts the yearly rows.
         pieChart = view.findViewById(R.id.chart1);
@@ -102,8 +104,8 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
         xAxis.setAxisMinimum(0);
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setTextColor(ColorTemplate.getHoloBlue());
-        // The maximum is the largest yearly interest rounded up to the next 100. For example, 12345.6 becomes
-        // ceil(123.456) = 124, then 124 * 100 = 12400.
+        // The maximum is the largest yearly interest rounded up to the next 100. For example,
+        // 12345.6 becomes ceil(123.456) = 124, then 124 * 100 = 12400.
         leftAxis.setAxisMaximum((int) Math.ceil(totalInterest / 100.0) * 100);
         leftAxis.setAxisMinimum(0f);
         leftAxis.setDrawGridLines(true);
@@ -197,8 +199,8 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
             lineChart.notifyDataSetChanged();
         } else {
             set1 = new LineDataSet(values1, "Interest");
-            // Interest alone plots against the left axis, whose range comes from the largest yearly interest.
-            // The other four lines use the right axis, which is disabled in onCreateView.
+            // Interest alone plots against the left axis, whose range comes from the largest yearly
+            // interest. The other four lines use the right axis, which is disabled in onCreateView.
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             set1.setColor(Color.RED);
             set1.setDrawCircles(false);

@@ -378,10 +378,13 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     super.setUserVisibleHint(isVisibleToUser);
     if (!isVisibleToUser && getView() != null) {
       for (Fragment page : getFragmentManager().getFragments()) {
-        if (page instanceof AdvancedMortgagePaymentFragment) ((AdvancedMortgagePaymentFragment) page).updateLoanSummary();
+        if (page instanceof AdvancedMortgagePaymentFragment) {
+          ((AdvancedMortgagePaymentFragment) page).updateLoanSummary();
+        }
       }
     }
   }
+
   /**
    * Converts the stored down payment between a percent of homePrice and an amount. For example,
    * 60,000 on a 300,000 home becomes 20, and 20 becomes 60,000 again. The value is assumed to be

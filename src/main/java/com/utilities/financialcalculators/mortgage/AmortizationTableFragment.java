@@ -78,8 +78,8 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 				.format(AdvancedMortgageCalculatorActivity.firstPaymentDate);
 		String amVal = (showByMonthRadio.isChecked()) ? "detail" : "year";
 		String extraFeeInfo;
-		// This four-way test also appears in g0 and in getView. All three copies must stay the
-		// same so the "ep" flag, the header and the row cells agree.
+		// This four-way test also appears in onCreateView and in getView. All three copies must stay
+		// the same so the "ep" flag, the header and the row cells agree.
 		if ((AdvancedMortgageCalculatorActivity.closingCosts > 0)
 				|| (AdvancedMortgageCalculatorActivity.pointsCost > 0)
 				|| (AdvancedMortgageCalculatorActivity.extraPaymentAmount > 0)

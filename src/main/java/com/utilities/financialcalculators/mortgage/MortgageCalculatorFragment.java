@@ -50,9 +50,9 @@ public class MortgageCalculatorFragment extends BaseCalculatorFragment {
 		refreshDisplay();
     }
 	/**
-	 * The which codes match the ones passed to LoanInputDialog.newInstance in g0: 1 for amount, 4
-	 * for length and 5 for rate. Any other code, including the default 0 from a missing extra,
-	 * changes nothing but still refreshes the display.
+	 * The which codes match the ones passed to LoanInputDialog.newInstance in onCreateView: 1 for
+	 * amount, 4 for length and 5 for rate. Any other code, including the default 0 from a missing
+	 * extra, changes nothing but still refreshes the display.
 	 */
 	private void applyCalculatorValue (int which, double amount) {
 		switch (which) {
@@ -147,7 +147,8 @@ public class MortgageCalculatorFragment extends BaseCalculatorFragment {
 				loanDialog.show(fm, "INTEREST");
 			}
 		});	
-		// This text is overwritten when resetTab runs at the end of g0 with the stored start date.
+		// This text is overwritten when resetTab runs at the end of onCreateView with the stored
+		// start date.
 		Calendar cal = Calendar.getInstance();
 		DateFormat startDateFormat = new SimpleDateFormat("MMM dd, yyyy");
 		String startDateString = startDateFormat.format(cal.getTime());

@@ -3,6 +3,8 @@ package com.utilities.financialcalculators.auto;
 import static com.utilities.financialcalculators.Screens.click;
 import static com.utilities.financialcalculators.Screens.enter;
 import static com.utilities.financialcalculators.Screens.page;
+import static com.utilities.financialcalculators.Screens.row;
+import static com.utilities.financialcalculators.Screens.rowCount;
 import static com.utilities.financialcalculators.Screens.text;
 import static com.utilities.financialcalculators.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -135,26 +136,10 @@ public class AutoLoanCalculatorsTest {
         assertEquals("", text(v, R.id.txtMonthlyLeasePayment));
     }
 
-    /** Picks a unit as a tap in the list does; the one-argument setSelection of Robolectric calls the listener twice. */
-
     private static String detail(View detail) {
         return text(detail, R.id.loanAmountText) + " " + text(detail, R.id.monthlyPaymentText) + " "
                 + text(detail, R.id.numPaymentsText) + " " + text(detail, R.id.txtStartDate) + " "
                 + text(detail, R.id.payOffDateText) + " " + text(detail, R.id.totalInterestText) + " "
                 + text(detail, R.id.totalPaymentText);
-    }
-
-    private static int rowCount(View table) {
-        return ((ListView) table.findViewById(R.id.list_mortgage_payments)).getAdapter().getCount();
-    }
-
-    private static String row(View table, int position) {
-        ListView list = table.findViewById(R.id.list_mortgage_payments);
-        View row = list.getAdapter().getView(position, null, list);
-        return text(row, R.id.payment_list_item_paymentDateTextView) + " "
-                + text(row, R.id.payment_list_item_interestPaidTextView) + " "
-                + text(row, R.id.payment_list_item_principalPaidTextView) + " "
-                + text(row, R.id.payment_list_item_totalTextView) + " "
-                + text(row, R.id.payment_list_item_remainingBalanceTextView);
     }
 }

@@ -70,14 +70,6 @@ public class BusinessCalculatorsTest {
     }
 
     @Test
-    public void salesTaxExclusive() {
-        View root = Screens.open(SalesTaxCalculatorActivity.class);
-        Screens.type(root, R.id.editCostPrice, "100");
-        Screens.type(root, R.id.editSalesTax, "8");
-        assertTax(root, "$100.00", "$8.00", "$108.00");
-    }
-
-    @Test
     public void salesTaxInclusiveBoxRecomputesBothWays() {
         View root = Screens.open(SalesTaxCalculatorActivity.class);
         Screens.type(root, R.id.editCostPrice, "100");

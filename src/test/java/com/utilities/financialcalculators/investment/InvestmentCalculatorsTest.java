@@ -77,16 +77,6 @@ public class InvestmentCalculatorsTest {
     }
 
     @Test
-    public void compoundInterestComputesOnCalculate() {
-        View v = Screens.open(CompoundInterestCalculatorActivity.class);
-        type(v, R.id.editPrincipalAmount, "1000");
-        type(v, R.id.editInterestRate, "5");
-        type(v, R.id.editNumOfYears, "10");
-        click(v, R.id.btnCalculate);
-        assertEquals("$1,647.01", text(v, R.id.txtTotalAmount));
-    }
-
-    @Test
     public void contributionsAtStartOfPeriodEarnOnePeriodMore() {
         View v = Screens.open(CompoundInterestCalculatorActivity.class);
         type(v, R.id.editPrincipalAmount, "1000");

@@ -3,6 +3,8 @@ package com.utilities.financialcalculators.loan;
 import static com.utilities.financialcalculators.Screens.click;
 import static com.utilities.financialcalculators.Screens.enter;
 import static com.utilities.financialcalculators.Screens.page;
+import static com.utilities.financialcalculators.Screens.row;
+import static com.utilities.financialcalculators.Screens.rowCount;
 import static com.utilities.financialcalculators.Screens.text;
 import static com.utilities.financialcalculators.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -154,20 +155,6 @@ public class LoanCalculatorsTest {
         type(pv, R.id.editInterestRate, "5");
         type(pv, R.id.editNumOfYears, "10");
         assertEquals("$613.91", text(pv, R.id.txtPresentValue));
-    }
-
-    private static int rowCount(View table) {
-        return ((ListView) table.findViewById(R.id.list_mortgage_payments)).getAdapter().getCount();
-    }
-
-    private static String row(View table, int position) {
-        ListView list = table.findViewById(R.id.list_mortgage_payments);
-        View row = list.getAdapter().getView(position, null, list);
-        return text(row, R.id.payment_list_item_paymentDateTextView) + " "
-                + text(row, R.id.payment_list_item_interestPaidTextView) + " "
-                + text(row, R.id.payment_list_item_principalPaidTextView) + " "
-                + text(row, R.id.payment_list_item_totalTextView) + " "
-                + text(row, R.id.payment_list_item_remainingBalanceTextView);
     }
 
     private static String ccResults(View v) {

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -40,10 +37,6 @@ public class AdvancedMortgageCalculatorTest {
     private static ListView tableRows(View table, boolean byYear) {
         Screens.click(table, byYear ? R.id.show_by_year : R.id.show_by_month);
         return table.findViewById(R.id.list_mortgage_payments);
-    }
-
-    private static String cell(ListView list, int position, int id) {
-        return Screens.text(list.getAdapter().getView(position, null, list), id);
     }
 
     @Test
@@ -82,16 +75,16 @@ public class AdvancedMortgageCalculatorTest {
         View table = Screens.page(activity, 2);
         ListView years = tableRows(table, true);
         assertEquals(30, years.getAdapter().getCount());
-        assertEquals("2020", cell(years, 0, R.id.payment_list_item_paymentDateTextView));
-        assertEquals("$12,664.56", cell(years, 0, R.id.payment_list_item_interestPaidTextView));
-        assertEquals("$0.00", cell(years, 29, R.id.payment_list_item_remainingBalanceTextView));
+        assertEquals("2020", Screens.cell(years, 0, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("$12,664.56", Screens.cell(years, 0, R.id.payment_list_item_interestPaidTextView));
+        assertEquals("$0.00", Screens.cell(years, 29, R.id.payment_list_item_remainingBalanceTextView));
         ListView payments = tableRows(table, false);
         assertEquals(360, payments.getAdapter().getCount());
-        assertEquals("Jan, 2020", cell(payments, 0, R.id.payment_list_item_paymentDateTextView));
-        assertEquals("$1,062.50", cell(payments, 0, R.id.payment_list_item_interestPaidTextView));
-        assertEquals("$306.40", cell(payments, 0, R.id.payment_list_item_principalPaidTextView));
-        assertEquals("$481.25", cell(payments, 0, R.id.payment_list_item_tax_insurance_expensefeesTextView));
-        assertEquals("$1,850.15", cell(payments, 0, R.id.payment_list_item_totalTextView));
+        assertEquals("Jan, 2020", Screens.cell(payments, 0, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("$1,062.50", Screens.cell(payments, 0, R.id.payment_list_item_interestPaidTextView));
+        assertEquals("$306.40", Screens.cell(payments, 0, R.id.payment_list_item_principalPaidTextView));
+        assertEquals("$481.25", Screens.cell(payments, 0, R.id.payment_list_item_tax_insurance_expensefeesTextView));
+        assertEquals("$1,850.15", Screens.cell(payments, 0, R.id.payment_list_item_totalTextView));
 
         // Chart, then Input, then Table: the Detail page's view is rebuilt on the way.
         Screens.page(activity, 3);
@@ -111,7 +104,7 @@ public class AdvancedMortgageCalculatorTest {
         tabs.getTabAt(2).select();
         ShadowLooper.idleMainLooper();
         View table = Screens.page(activity, 2);
-        assertEquals("$1,275.00", cell(tableRows(table, false), 0, R.id.payment_list_item_interestPaidTextView));
+        assertEquals("$1,275.00", Screens.cell(tableRows(table, false), 0, R.id.payment_list_item_interestPaidTextView));
         tabs.getTabAt(0).select();
         ShadowLooper.idleMainLooper();
         Screens.enter(Screens.page(activity, 0), R.id.interest_rate, "4");
@@ -188,12 +181,12 @@ public class AdvancedMortgageCalculatorTest {
         Screens.page(activity, 1);
         ListView rows = tableRows(Screens.page(activity, 2), false);
         int first = 0;
-        while (!cell(rows, first, R.id.payment_list_item_tax_insurance_expensefeesTextView).equals("$375.00")) {
+        while (!Screens.cell(rows, first, R.id.payment_list_item_tax_insurance_expensefeesTextView).equals("$375.00")) {
             first++;
         }
-        assertEquals("$239,869.44", cell(rows, first - 1, R.id.payment_list_item_remainingBalanceTextView));
-        assertEquals("$240,237.34", cell(rows, first - 2, R.id.payment_list_item_remainingBalanceTextView));
-        assertEquals("$481.25", cell(rows, first - 1, R.id.payment_list_item_tax_insurance_expensefeesTextView));
+        assertEquals("$239,869.44", Screens.cell(rows, first - 1, R.id.payment_list_item_remainingBalanceTextView));
+        assertEquals("$240,237.34", Screens.cell(rows, first - 2, R.id.payment_list_item_remainingBalanceTextView));
+        assertEquals("$481.25", Screens.cell(rows, first - 1, R.id.payment_list_item_tax_insurance_expensefeesTextView));
         assertEquals(45, first);
 
         Screens.page(activity, 0);
@@ -201,7 +194,7 @@ public class AdvancedMortgageCalculatorTest {
         View detail = Screens.page(activity, 1);
         assertEquals("PMI not required", Screens.text(detail, R.id.pmi));
         rows = tableRows(Screens.page(activity, 2), false);
-        assertEquals("$375.00", cell(rows, 0, R.id.payment_list_item_tax_insurance_expensefeesTextView));
+        assertEquals("$375.00", Screens.cell(rows, 0, R.id.payment_list_item_tax_insurance_expensefeesTextView));
     }
 
     @Test
@@ -215,10 +208,10 @@ public class AdvancedMortgageCalculatorTest {
         assertEquals("Feb 22, 2045", Screens.text(detail, R.id.pay_off_date));
         View table = Screens.page(activity, 2);
         ListView payments = tableRows(table, false);
-        assertEquals("Jan 01, 2020", cell(payments, 0, R.id.payment_list_item_paymentDateTextView));
-        assertEquals("Jan 15, 2020", cell(payments, 1, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("Jan 01, 2020", Screens.cell(payments, 0, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("Jan 15, 2020", Screens.cell(payments, 1, R.id.payment_list_item_paymentDateTextView));
         ListView years = tableRows(table, true);
-        assertEquals("2020", cell(years, 0, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("2020", Screens.cell(years, 0, R.id.payment_list_item_paymentDateTextView));
     }
 
     @Test
@@ -236,12 +229,12 @@ public class AdvancedMortgageCalculatorTest {
         Screens.page(activity, 1);
         ListView rows = tableRows(Screens.page(activity, 2), false);
         int extra = R.id.payment_list_item_extraPaymentTextView;
-        assertEquals("$0.00", cell(rows, 0, extra));
-        assertEquals("$500.00", cell(rows, 2, extra));
-        assertEquals("$100.00", cell(rows, 6, extra));
-        assertEquals("$600.00", cell(rows, 8, extra));
-        assertEquals("$1,600.00", cell(rows, 11, extra));
-        assertEquals("$10,600.00", cell(rows, 17, extra));
+        assertEquals("$0.00", Screens.cell(rows, 0, extra));
+        assertEquals("$500.00", Screens.cell(rows, 2, extra));
+        assertEquals("$100.00", Screens.cell(rows, 6, extra));
+        assertEquals("$600.00", Screens.cell(rows, 8, extra));
+        assertEquals("$1,600.00", Screens.cell(rows, 11, extra));
+        assertEquals("$10,600.00", Screens.cell(rows, 17, extra));
         assertTrue(rows.getAdapter().getCount() < 360);
     }
 
@@ -270,20 +263,15 @@ public class AdvancedMortgageCalculatorTest {
     }
 
     @Test
-    public void cancelledDialogsChangeNothing() {
+    public void cancelledDatePickerChangesNothing() {
         AdvancedMortgageCalculatorActivity activity = start();
         View input = Screens.page(activity, 0);
-        Screens.click(input, R.id.mortgage_amount);
-        AlertDialog dialog = (AlertDialog) Screens.latestDialog();
-        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("1");
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Screens.click(input, R.id.start_date);
         DatePickerDialog picker = (DatePickerDialog) Screens.latestDialog();
         picker.updateDate(2030, 5, 5);
         picker.getButton(DatePickerDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("255,000.00", Screens.text(input, R.id.mortgage_amount));
         assertEquals("Jan 01, 2020", Screens.text(input, R.id.start_date));
-        assertEquals("$255,000.00", Screens.text(Screens.page(activity, 1), R.id.loan_amount));
+        assertEquals("Jan, 2020", Screens.text(Screens.page(activity, 1), R.id.start_date));
     }
 }

@@ -41,10 +41,6 @@ public class MortgageCalculatorTest {
         return activity;
     }
 
-    private static String cell(ListView list, int position, int id) {
-        return Screens.text(list.getAdapter().getView(position, null, list), id);
-    }
-
     @Test
     public void inputValuesShowOnDetail() {
         MortgageCalculatorActivity activity = startWithInputs();
@@ -86,19 +82,19 @@ public class MortgageCalculatorTest {
         ListView list = table.findViewById(R.id.list_mortgage_payments);
         assertEquals("Year", Screens.text(table, R.id.payment_year_month));
         assertEquals(15, list.getAdapter().getCount());
-        assertEquals("2020", cell(list, 0, R.id.payment_list_item_paymentDateTextView));
-        assertEquals("2034", cell(list, 14, R.id.payment_list_item_paymentDateTextView));
-        assertEquals("$0.00", cell(list, 14, R.id.payment_list_item_remainingBalanceTextView));
+        assertEquals("2020", Screens.cell(list, 0, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("2034", Screens.cell(list, 14, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("$0.00", Screens.cell(list, 14, R.id.payment_list_item_remainingBalanceTextView));
 
         Screens.click(table, R.id.show_by_month);
         assertEquals("Month", Screens.text(table, R.id.payment_year_month));
         assertEquals(180, list.getAdapter().getCount());
-        assertEquals("Jan/2020", cell(list, 0, R.id.payment_list_item_paymentDateTextView));
-        assertEquals("$1,000.00", cell(list, 0, R.id.payment_list_item_interestPaidTextView));
-        assertEquals("$687.71", cell(list, 0, R.id.payment_list_item_principalPaidTextView));
-        assertEquals("$1,687.71", cell(list, 0, R.id.payment_list_item_totalTextView));
-        assertEquals("Dec/2034", cell(list, 179, R.id.payment_list_item_paymentDateTextView));
-        assertEquals("$0.00", cell(list, 179, R.id.payment_list_item_remainingBalanceTextView));
+        assertEquals("Jan/2020", Screens.cell(list, 0, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("$1,000.00", Screens.cell(list, 0, R.id.payment_list_item_interestPaidTextView));
+        assertEquals("$687.71", Screens.cell(list, 0, R.id.payment_list_item_principalPaidTextView));
+        assertEquals("$1,687.71", Screens.cell(list, 0, R.id.payment_list_item_totalTextView));
+        assertEquals("Dec/2034", Screens.cell(list, 179, R.id.payment_list_item_paymentDateTextView));
+        assertEquals("$0.00", Screens.cell(list, 179, R.id.payment_list_item_remainingBalanceTextView));
 
         // Back from Input, the rebuilt table keeps showing months, with that button checked.
         Screens.page(activity, 0);
@@ -162,7 +158,7 @@ public class MortgageCalculatorTest {
         View chart = Screens.page(activity, 3);
         assertEquals(1199.10f, ((LineChart) chart.findViewById(R.id.chart2)).getData().getDataSetByIndex(2).getEntryForIndex(0).getY(), 0.01f);
         View table = Screens.page(activity, 2);
-        assertEquals("$1,199.10", cell((ListView) table.findViewById(R.id.list_mortgage_payments), 0, R.id.payment_list_item_totalTextView) );
+        assertEquals("$1,199.10", Screens.cell((ListView) table.findViewById(R.id.list_mortgage_payments), 0, R.id.payment_list_item_totalTextView) );
     }
 
     @Test

@@ -16,19 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 public class StockCalculatorsTest {
 
     @Test
-    public void stockAverageOnCalculate() {
-        View root = Screens.open(StockAverageCalculatorActivity.class);
-        Screens.type(root, R.id.shares_bought_1, "10");
-        Screens.type(root, R.id.purchase_price_1, "20");
-        Screens.type(root, R.id.shares_bought_2, "30");
-        Screens.type(root, R.id.purchase_price_2, "40");
-        assertEquals("", Screens.text(root, R.id.average_price));
-        Screens.click(root, R.id.btnCalculate);
-        assertEquals("Total Shares: 40.0", Screens.text(root, R.id.total_shares));
-        assertEquals("Average Price: $35.00", Screens.text(root, R.id.average_price));
-    }
-
-    @Test
     public void stockAverageOverSeveralRows() {
         View root = Screens.open(StockAverageCalculatorActivity.class);
         // Rows 1, 4 and 7 count; row 2 has no price and is skipped; row 7 has no shares.
@@ -39,6 +26,8 @@ public class StockCalculatorsTest {
         Screens.type(root, R.id.purchase_price_4, "30");
         Screens.type(root, R.id.shares_bought_7, "0");
         Screens.type(root, R.id.purchase_price_7, "99");
+        // Typing alone computes nothing; Calculate does.
+        assertEquals("", Screens.text(root, R.id.average_price));
         Screens.click(root, R.id.btnCalculate);
         assertEquals("Total Shares: 40.0", Screens.text(root, R.id.total_shares));
         assertEquals("Average Price: $25.00", Screens.text(root, R.id.average_price));
