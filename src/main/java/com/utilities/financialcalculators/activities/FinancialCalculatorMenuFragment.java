@@ -63,15 +63,25 @@ public class FinancialCalculatorMenuFragment extends Fragment
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
   {
-    View view = inflater.inflate(R.layout.fragment_financial_calculator_menu, container, false);
+    return menuView(inflater, container, R.layout.fragment_financial_calculator_menu, BUTTON_IDS, TARGETS);
+  }
+
+  /**
+   * Inflates a menu layout, loads its ad and makes the button at each index of buttonIds open the
+   * activity at the same index of targets.
+   */
+  protected View menuView(LayoutInflater inflater, ViewGroup container, int layoutId, int[] buttonIds,
+      Class<?>[] targets)
+  {
+    View view = inflater.inflate(layoutId, container, false);
 
     AdView mAdView = (AdView) view.findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     mAdView.loadAd(adRequest);
 
-    for (int i = 0; i < BUTTON_IDS.length; i++) {
-      final Class<?> target = TARGETS[i];
-      view.findViewById(BUTTON_IDS[i]).setOnClickListener(new OnClickListener()
+    for (int i = 0; i < buttonIds.length; i++) {
+      final Class<?> target = targets[i];
+      view.findViewById(buttonIds[i]).setOnClickListener(new OnClickListener()
       {
         @Override
         public void onClick(final View v)

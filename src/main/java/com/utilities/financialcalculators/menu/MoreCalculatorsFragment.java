@@ -1,16 +1,10 @@
 package com.utilities.financialcalculators.menu;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.accounting.CagrCalculatorActivity;
 import com.utilities.financialcalculators.accounting.CapRateCalculatorActivity;
@@ -24,6 +18,7 @@ import com.utilities.financialcalculators.accounting.ReturnOnEquityCalculatorAct
 import com.utilities.financialcalculators.accounting.ReturnOnSalesCalculatorActivity;
 import com.utilities.financialcalculators.accounting.WaccCalculatorActivity;
 import com.utilities.financialcalculators.accounting.WorkingCapitalCalculatorActivity;
+import com.utilities.financialcalculators.activities.FinancialCalculatorMenuFragment;
 import com.utilities.financialcalculators.business.ReturnOnInvestmentCalculatorActivity;
 import com.utilities.financialcalculators.financial.SalaryCalculatorActivity;
 import com.utilities.financialcalculators.investment.APYCalculatorActivity;
@@ -47,7 +42,7 @@ import com.utilities.financialcalculators.stocks.DividendCalculatorActivity;
 /**
  * Menu page of the calculators that no other menu lists; each button opens one.
  */
-public class MoreCalculatorsFragment extends Fragment
+public class MoreCalculatorsFragment extends FinancialCalculatorMenuFragment
 {
   // Each button at an index opens the activity at the same index.
   private static final int[] BUTTON_IDS = {
@@ -120,23 +115,6 @@ public class MoreCalculatorsFragment extends Fragment
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
   {
-    View view = inflater.inflate(R.layout.fragment_more_calculators, container, false);
-
-    AdView mAdView = (AdView) view.findViewById(R.id.adView);
-    AdRequest adRequest = new AdRequest.Builder().build();
-    mAdView.loadAd(adRequest);
-
-    for (int i = 0; i < BUTTON_IDS.length; i++) {
-      final Class<?> target = TARGETS[i];
-      view.findViewById(BUTTON_IDS[i]).setOnClickListener(new OnClickListener()
-      {
-        @Override
-        public void onClick(final View v)
-        {
-          startActivity(new Intent(getActivity(), target));
-        }
-      });
-    }
-    return view;
+    return menuView(inflater, container, R.layout.fragment_more_calculators, BUTTON_IDS, TARGETS);
   }
 }
