@@ -22,6 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.investmentcalculator.financialcalculator.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,7 +89,7 @@ public final class Screens {
     public static void enter(View root, int fieldId, String value) {
         click(root, fieldId);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        firstEditText(dialog.getWindow().getDecorView()).setText(value);
+        findAll(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(value);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -141,19 +144,18 @@ public final class Screens {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+    /** Every view of the type in the tree under root, root included, in layout order. */
+    public static <T extends View> List<T> findAll(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
             }
         }
-        return null;
+        return found;
     }
 
     /** The class name of the activity that the last click started. */

@@ -103,7 +103,7 @@ public class FrameTest {
                 .setup().visible().get();
         DialogFragment picker = colorPicker(activity);
         assertNotNull("colour picker on first start", picker);
-        GridLayout grid = findGrid(picker.getDialog().getWindow().getDecorView());
+        GridLayout grid = Screens.findAll(picker.getDialog().getWindow().getDecorView(), GridLayout.class).get(0);
         View swatch = grid.getChildAt(2); // 0xFFC8E6C9
         swatch.performClick();
         ShadowLooper.idleMainLooper();
@@ -246,21 +246,6 @@ public class FrameTest {
         activity.getFragmentManager().executePendingTransactions();
         ShadowLooper.idleMainLooper();
         return (DialogFragment) activity.getFragmentManager().findFragmentByTag("colorpicker");
-    }
-
-    private static GridLayout findGrid(View view) {
-        if (view instanceof GridLayout) {
-            return (GridLayout) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                GridLayout found = findGrid(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void assertPainted(CustomActivity activity, int body, int top) {

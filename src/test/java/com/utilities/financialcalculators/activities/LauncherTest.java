@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.investmentcalculator.financialcalculator.R;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +54,7 @@ public class LauncherTest {
                 StockCalculatorsActivity.class, MoreCalculatorsActivity.class};
         for (Class<?> menu : menus) {
             CustomActivity activity = (CustomActivity) Screens.start(menu.asSubclass(CustomActivity.class));
-            List<Button> buttons = new ArrayList<>();
-            collectButtons(activity.findViewById(R.id.pager), buttons);
+            List<Button> buttons = Screens.findAll(activity.findViewById(R.id.pager), Button.class);
             assertEquals(menu.getSimpleName(), true, buttons.size() > 1);
             for (Button button : buttons) {
                 button.performClick();
@@ -72,15 +69,5 @@ public class LauncherTest {
 
     private static Context context() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void collectButtons(View view, List<Button> out) {
-        if (view instanceof Button) {
-            out.add((Button) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectButtons(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

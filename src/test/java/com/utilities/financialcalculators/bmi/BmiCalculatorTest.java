@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.investmentcalculator.financialcalculator.R;
@@ -39,7 +38,9 @@ public class BmiCalculatorTest {
 
         // The table lists every category the calculator can show.
         List<String> table = new ArrayList<>();
-        collectTexts(Screens.page(activity, 1), table);
+        for (TextView view : Screens.findAll(Screens.page(activity, 1), TextView.class)) {
+            table.add(view.getText().toString());
+        }
         for (String label : new String[] {"Severely Underweight", "Underweight", "Normal", "Overweight",
                 "Moderate Obesity", "Severe Obesity", "Massive Obesity"}) {
             assertTrue(label, table.contains(label));
@@ -100,16 +101,6 @@ public class BmiCalculatorTest {
         for (String[] c : cases) {
             Screens.enter(bmi, R.id.weight_kg, c[0]);
             assertEquals(c[0], c[1], Screens.text(bmi, R.id.bmi_label));
-        }
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }
