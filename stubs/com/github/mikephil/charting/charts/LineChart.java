@@ -4,21 +4,15 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 
-public class LineChart extends View {
-    private final Description description = new Description();
-    private final Legend legend = new Legend();
+public class LineChart extends Chart<LineData> {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private LineData data;
 
     public LineChart(Context context) {
         super(context);
@@ -26,22 +20,6 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineData getData() {
-        return data;
-    }
-
-    public void setData(LineData data) {
-        this.data = data;
-    }
-
-    public Description getDescription() {
-        return description;
-    }
-
-    public Legend getLegend() {
-        return legend;
     }
 
     public XAxis getXAxis() {

@@ -2,33 +2,9 @@
 // axis range and ignores the styling.
 package com.github.mikephil.charting.components;
 
-public class XAxis {
-    private float axisMaximum;
-    private float axisMinimum;
-
-    public float getAxisMaximum() {
-        return axisMaximum;
-    }
-
-    public void setAxisMaximum(float max) {
-        axisMaximum = max;
-    }
-
-    public float getAxisMinimum() {
-        return axisMinimum;
-    }
-
-    public void setAxisMinimum(float min) {
-        axisMinimum = min;
-    }
+public class XAxis extends AxisBase {
 
     public void setTextSize(float size) {
-    }
-
-    public void setTextColor(int color) {
-    }
-
-    public void setDrawGridLines(boolean enabled) {
     }
 
     public void setDrawAxisLine(boolean enabled) {

@@ -2,31 +2,13 @@
 // axis range and whether the axis is enabled, and ignores the styling.
 package com.github.mikephil.charting.components;
 
-public class YAxis {
+public class YAxis extends AxisBase {
 
     public enum AxisDependency {
         LEFT, RIGHT
     }
 
-    private float axisMaximum;
-    private float axisMinimum;
     private boolean enabled = true;
-
-    public float getAxisMaximum() {
-        return axisMaximum;
-    }
-
-    public void setAxisMaximum(float max) {
-        axisMaximum = max;
-    }
-
-    public float getAxisMinimum() {
-        return axisMinimum;
-    }
-
-    public void setAxisMinimum(float min) {
-        axisMinimum = min;
-    }
 
     public boolean isEnabled() {
         return enabled;
@@ -34,12 +16,6 @@ public class YAxis {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    public void setTextColor(int color) {
-    }
-
-    public void setDrawGridLines(boolean enabled) {
     }
 
     public void setGranularityEnabled(boolean enabled) {
