@@ -117,6 +117,23 @@ public final class Screens {
         }
     }
 
+    /**
+     * Types a lone "." into the field, as a user starting a number does, checks that the results
+     * stay, then puts the field's text back.
+     */
+    public static void assertWaitsForNumber(View root, int fieldId, int... resultIds) {
+        String typed = text(root, fieldId);
+        String[] before = new String[resultIds.length];
+        for (int i = 0; i < resultIds.length; i++) {
+            before[i] = text(root, resultIds[i]);
+        }
+        type(root, fieldId, ".");
+        for (int i = 0; i < resultIds.length; i++) {
+            assertEquals(before[i], text(root, resultIds[i]));
+        }
+        type(root, fieldId, typed);
+    }
+
     /** One cell of a list's row. */
     public static String cell(ListView list, int position, int id) {
         return text(list.getAdapter().getView(position, null, list), id);

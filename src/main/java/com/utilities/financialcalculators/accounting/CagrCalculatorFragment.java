@@ -48,7 +48,7 @@ public class CagrCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateResult();
+                recalculateIfReadable(() -> updateResult());
             }
 
             @Override

@@ -51,7 +51,7 @@ public class InventoryTurnoverFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateResult();
+                recalculateIfReadable(() -> updateResult());
             }
 
             @Override

@@ -62,7 +62,7 @@ public class NetWorkingCapitalFragment extends BaseCalculatorFragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateWorkingCapital();
+                recalculateIfReadable(() -> updateWorkingCapital());
             }
             @Override
             public void afterTextChanged(Editable s) {}

@@ -61,7 +61,7 @@ public class OperatingCashFlowFragment extends BaseCalculatorFragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateOperatingCashFlow();
+                recalculateIfReadable(() -> updateOperatingCashFlow());
             }
             @Override
             public void afterTextChanged(Editable s) {}

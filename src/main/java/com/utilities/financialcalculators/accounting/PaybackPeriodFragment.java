@@ -59,7 +59,7 @@ public class PaybackPeriodFragment extends BaseCalculatorFragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updatePaybackPeriod();
+                recalculateIfReadable(() -> updatePaybackPeriod());
             }
             @Override
             public void afterTextChanged(Editable s) {}

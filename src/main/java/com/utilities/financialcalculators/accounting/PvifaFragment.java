@@ -62,7 +62,7 @@ public class PvifaFragment extends BaseCalculatorFragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updatePvifa();
+                recalculateIfReadable(() -> updatePvifa());
             }
             @Override
             public void afterTextChanged(Editable s) {}

@@ -60,7 +60,7 @@ public class ReturnOnAssetsFragment extends BaseCalculatorFragment {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateReturnOnAssets();
+                recalculateIfReadable(() -> updateReturnOnAssets());
             }
             @Override
             public void afterTextChanged(Editable s) {}

@@ -46,7 +46,7 @@ public class ReturnOnSalesFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateResult();
+                recalculateIfReadable(() -> updateResult());
             }
 
             @Override

@@ -53,7 +53,7 @@ public class WaccFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateResult();
+                recalculateIfReadable(() -> updateResult());
             }
 
             @Override

@@ -6,4 +6,16 @@ import androidx.fragment.app.Fragment;
  * Common superclass of the calculator screens' fragments.
  */
 public class BaseCalculatorFragment extends Fragment {
+
+    /**
+     * Runs a calculation that parses the fields. While a field holds a number still being typed,
+     * such as a lone "." or "-", the results stay as they are until the next key.
+     */
+    protected void recalculateIfReadable(Runnable calculation) {
+        try {
+            calculation.run();
+        } catch (NumberFormatException e) {
+            // The number is not complete yet.
+        }
+    }
 }

@@ -121,7 +121,7 @@ public class CarLeaseFragment extends BaseCalculatorFragment {
             @Override
             public void onTextChanged (
                     CharSequence s, int start, int before, int count){
-                calculateLeasePayment();
+                recalculateIfReadable(() -> calculateLeasePayment());
             }
 
             @Override

@@ -46,7 +46,7 @@ public class EbayFeeCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
-               calculateEbayFees();
+               recalculateIfReadable(() -> calculateEbayFees());
             }
 
             @Override

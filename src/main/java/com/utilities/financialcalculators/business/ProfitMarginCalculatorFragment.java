@@ -49,7 +49,7 @@ public class ProfitMarginCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
-                calculateProfitMargin();
+                recalculateIfReadable(() -> calculateProfitMargin());
 
             }
 

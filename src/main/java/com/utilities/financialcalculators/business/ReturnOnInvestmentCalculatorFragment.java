@@ -49,7 +49,7 @@ public class ReturnOnInvestmentCalculatorFragment extends BaseCalculatorFragment
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
-                calculateRoi();
+                recalculateIfReadable(() -> calculateRoi());
 
             }
 

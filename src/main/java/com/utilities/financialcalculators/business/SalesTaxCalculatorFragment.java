@@ -53,7 +53,7 @@ public class SalesTaxCalculatorFragment extends BaseCalculatorFragment {
         taxInclusiveBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                calculateSalesTax();
+                recalculateIfReadable(() -> calculateSalesTax());
             }
         });
 
@@ -63,7 +63,7 @@ public class SalesTaxCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
-                calculateSalesTax();
+                recalculateIfReadable(() -> calculateSalesTax());
 
             }
 

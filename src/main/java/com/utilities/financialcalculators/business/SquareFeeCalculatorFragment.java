@@ -52,7 +52,7 @@ public class SquareFeeCalculatorFragment extends BaseCalculatorFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
                 // Runs on every keystroke.
-                calculateSquareFees();
+                recalculateIfReadable(() -> calculateSquareFees());
             }
 
             @Override

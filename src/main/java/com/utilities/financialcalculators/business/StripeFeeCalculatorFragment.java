@@ -52,7 +52,7 @@ public class StripeFeeCalculatorFragment extends BaseCalculatorFragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
                 // Runs on every keystroke.
-                calculateStripeFees();
+                recalculateIfReadable(() -> calculateStripeFees());
             }
 
             @Override

@@ -37,7 +37,7 @@ public class DiscountCalculatorFragment extends BaseCalculatorFragment {
         TextWatcher watchThis = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before,int count) {
-               calculateDiscount();
+               recalculateIfReadable(() -> calculateDiscount());
             }
 
             @Override

@@ -140,7 +140,7 @@ public class SalaryCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                calculateSalary();
+                recalculateIfReadable(() -> calculateSalary());
             }
 
             @Override
@@ -157,7 +157,7 @@ public class SalaryCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                calculateSalary();
+                recalculateIfReadable(() -> calculateSalary());
             }
 
             @Override
@@ -170,7 +170,7 @@ public class SalaryCalculatorFragment extends BaseCalculatorFragment {
         workingPeriodSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                calculateSalary();
+                recalculateIfReadable(() -> calculateSalary());
             }
 
             @Override

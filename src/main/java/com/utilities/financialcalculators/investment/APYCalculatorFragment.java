@@ -124,7 +124,7 @@ public class APYCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                calculateApy();
+                recalculateIfReadable(() -> calculateApy());
             }
 
             @Override
@@ -145,7 +145,7 @@ public class APYCalculatorFragment extends BaseCalculatorFragment {
         compoundPeriodSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                calculateApy();
+                recalculateIfReadable(() -> calculateApy());
             }
 
             @Override

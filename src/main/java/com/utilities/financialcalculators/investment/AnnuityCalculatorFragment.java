@@ -85,7 +85,7 @@ public class AnnuityCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                calculateAnnuity();
+                recalculateIfReadable(() -> calculateAnnuity());
             }
 
             @Override

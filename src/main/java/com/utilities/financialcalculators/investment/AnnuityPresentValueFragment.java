@@ -83,7 +83,7 @@ public class AnnuityPresentValueFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

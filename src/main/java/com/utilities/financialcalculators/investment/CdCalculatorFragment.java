@@ -119,7 +119,7 @@ public class CdCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                updateCdTotal();
+                recalculateIfReadable(() -> updateCdTotal());
             }
 
             @Override
@@ -139,7 +139,7 @@ public class CdCalculatorFragment extends BaseCalculatorFragment {
         compoundPeriodSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                updateCdTotal();
+                recalculateIfReadable(() -> updateCdTotal());
             }
 
             @Override
@@ -151,7 +151,7 @@ public class CdCalculatorFragment extends BaseCalculatorFragment {
         monthlyYearlySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                updateCdTotal();
+                recalculateIfReadable(() -> updateCdTotal());
             }
 
             @Override

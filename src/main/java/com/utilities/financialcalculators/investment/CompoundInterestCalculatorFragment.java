@@ -158,7 +158,7 @@ public class CompoundInterestCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                updateCompoundTotal();
+                recalculateIfReadable(() -> updateCompoundTotal());
             }
 
             @Override
@@ -175,7 +175,7 @@ public class CompoundInterestCalculatorFragment extends BaseCalculatorFragment {
         contributionsGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                updateCompoundTotal();
+                recalculateIfReadable(() -> updateCompoundTotal());
             }
         });
 
@@ -185,7 +185,7 @@ public class CompoundInterestCalculatorFragment extends BaseCalculatorFragment {
         compoundPeriodSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                updateCompoundTotal();
+                recalculateIfReadable(() -> updateCompoundTotal());
             }
 
             @Override
@@ -197,7 +197,7 @@ public class CompoundInterestCalculatorFragment extends BaseCalculatorFragment {
         monthlyYearlySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                updateCompoundTotal();
+                recalculateIfReadable(() -> updateCompoundTotal());
             }
 
             @Override
@@ -210,7 +210,7 @@ public class CompoundInterestCalculatorFragment extends BaseCalculatorFragment {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                updateCompoundTotal();
+                recalculateIfReadable(() -> updateCompoundTotal());
             }
         });
 

@@ -161,7 +161,7 @@ public class FutureValueCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                updateFutureValue();
+                recalculateIfReadable(() -> updateFutureValue());
             }
 
             @Override
@@ -178,7 +178,7 @@ public class FutureValueCalculatorFragment extends BaseCalculatorFragment {
         contributionsGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                updateFutureValue();
+                recalculateIfReadable(() -> updateFutureValue());
             }
         });
 
@@ -188,7 +188,7 @@ public class FutureValueCalculatorFragment extends BaseCalculatorFragment {
         compoundPeriodSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                updateFutureValue();
+                recalculateIfReadable(() -> updateFutureValue());
             }
 
             @Override
@@ -200,7 +200,7 @@ public class FutureValueCalculatorFragment extends BaseCalculatorFragment {
         monthlyYearlySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                updateFutureValue();
+                recalculateIfReadable(() -> updateFutureValue());
             }
 
             @Override
@@ -213,7 +213,7 @@ public class FutureValueCalculatorFragment extends BaseCalculatorFragment {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                updateFutureValue();
+                recalculateIfReadable(() -> updateFutureValue());
             }
         });
 

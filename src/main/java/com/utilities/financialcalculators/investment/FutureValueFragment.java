@@ -123,7 +123,7 @@ public class FutureValueFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override
@@ -141,7 +141,7 @@ public class FutureValueFragment extends BaseCalculatorFragment {
         compoundingSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

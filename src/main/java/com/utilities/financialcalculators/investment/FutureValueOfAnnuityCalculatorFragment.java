@@ -90,7 +90,7 @@ public class FutureValueOfAnnuityCalculatorFragment extends BaseCalculatorFragme
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                updateAnnuityValues();
+                recalculateIfReadable(() -> updateAnnuityValues());
             }
 
             @Override

@@ -85,7 +85,7 @@ public class InterestEarnedCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                updateInterestEarned();
+                recalculateIfReadable(() -> updateInterestEarned());
             }
 
             @Override

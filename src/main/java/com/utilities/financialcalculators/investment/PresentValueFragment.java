@@ -81,7 +81,7 @@ public class PresentValueFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

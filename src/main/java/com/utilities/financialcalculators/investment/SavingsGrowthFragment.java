@@ -119,7 +119,7 @@ public class SavingsGrowthFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override
@@ -140,7 +140,7 @@ public class SavingsGrowthFragment extends BaseCalculatorFragment {
         compoundingSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

@@ -89,7 +89,7 @@ public class SimpleInterestFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

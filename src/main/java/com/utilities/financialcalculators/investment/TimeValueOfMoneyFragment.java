@@ -142,7 +142,7 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override
@@ -161,7 +161,7 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
         compoundPeriodSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override
@@ -172,7 +172,7 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
         monthlyYearlySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

@@ -118,7 +118,7 @@ public class CreditCardInterestFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

@@ -83,7 +83,7 @@ public class CreditCardPayoffFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

@@ -81,7 +81,7 @@ public class DebtToIncomeFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                recalculate();
+                recalculateIfReadable(() -> recalculate());
             }
 
             @Override

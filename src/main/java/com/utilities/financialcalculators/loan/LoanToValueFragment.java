@@ -115,7 +115,7 @@ public class LoanToValueFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateLtv();
+                recalculateIfReadable(() -> updateLtv());
             }
 
             @Override

@@ -93,12 +93,12 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
      */
     private void resetMonthlyPayment() {
         monthlyPaymentInput.setText("");
-        calculatePayoff();
+        recalculateIfReadable(() -> calculatePayoff());
     }
 
     private void resetPayoffTime() {
         desiredPayoffTimeInput.setText("");
-        calculatePayoff();
+        recalculateIfReadable(() -> calculatePayoff());
     }
 
 
@@ -136,7 +136,7 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                calculatePayoff();
+                recalculateIfReadable(() -> calculatePayoff());
 
             }
         });
@@ -152,7 +152,7 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                calculatePayoff();
+                recalculateIfReadable(() -> calculatePayoff());
             }
 
             @Override
@@ -172,7 +172,7 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
                 if (!TextUtils.isEmpty(monthlyPaymentInput.getText().toString())) {
                     resetPayoffTime();
                 } else {
-                    calculatePayoff();
+                    recalculateIfReadable(() -> calculatePayoff());
                 }
             }
 
@@ -191,7 +191,7 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
                 if (!TextUtils.isEmpty(desiredPayoffTimeInput.getText().toString())) {
                     resetMonthlyPayment();
                 } else {
-                    calculatePayoff();
+                    recalculateIfReadable(() -> calculatePayoff());
                 }
             }
 

@@ -145,7 +145,7 @@ public class EarlyRetirementFragment extends BaseCalculatorFragment {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                updateResults();
+                recalculateIfReadable(() -> updateResults());
             }
         };
 

@@ -122,7 +122,7 @@ public class IRACalculatorFragment extends BaseCalculatorFragment {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                updateResults();
+                recalculateIfReadable(() -> updateResults());
             }
         };
 

@@ -176,7 +176,7 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                updateResults();
+                recalculateIfReadable(() -> updateResults());
             }
         };
 

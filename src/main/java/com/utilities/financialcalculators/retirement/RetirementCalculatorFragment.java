@@ -137,7 +137,7 @@ public class RetirementCalculatorFragment extends BaseCalculatorFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This runs on every keystroke, which means half-typed values are computed as they
                 // stand.
-                updateResults();
+                recalculateIfReadable(() -> updateResults());
             }
 
             @Override

@@ -130,7 +130,7 @@ public class RetirementIncomeFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateIncome();
+                recalculateIfReadable(() -> updateIncome());
             }
 
             @Override

@@ -95,7 +95,7 @@ public class RothIraFragment extends BaseCalculatorFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                updateIraBalance();
+                recalculateIfReadable(() -> updateIraBalance());
             }
 
             @Override

@@ -111,7 +111,7 @@ public class StockAverageCalculatorFragment extends BaseCalculatorFragment {
 
         // The results change only when this button is pressed. Typing in the fields does not
         // update them.
-        calculateButton.setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener calculate = new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -244,7 +244,8 @@ public class StockAverageCalculatorFragment extends BaseCalculatorFragment {
                 }
 
             }
-        });
+        };
+        calculateButton.setOnClickListener(view -> recalculateIfReadable(() -> calculate.onClick(view)));
 
         // The ad is requested after the listeners are attached, each time the view is created.
         AdView mAdView = rootView.findViewById(R.id.adView);

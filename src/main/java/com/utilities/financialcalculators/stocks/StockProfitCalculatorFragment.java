@@ -172,7 +172,7 @@ public class StockProfitCalculatorFragment extends BaseCalculatorFragment {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                calculateResults();
+                recalculateIfReadable(() -> calculateResults());
             }
         };
 
@@ -187,7 +187,7 @@ public class StockProfitCalculatorFragment extends BaseCalculatorFragment {
             @Override
             public void onClick(View view) {
 
-                calculateResults();
+                recalculateIfReadable(() -> calculateResults());
 
             }
         });

@@ -34,6 +34,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editCurrentAssets, "5000");
         Screens.type(root, R.id.editCurrentLiabilities, "3200.5");
         assertEquals("1,799.50", Screens.text(root, R.id.txtWorkingCapital));
+        Screens.assertWaitsForNumber(root, R.id.editCurrentAssets, R.id.txtWorkingCapital);
         Screens.assertClears(root, R.id.editCurrentAssets, R.id.txtWorkingCapital);
     }
 
@@ -43,6 +44,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editCurrentAssets, "1200");
         Screens.type(root, R.id.editCurrentLiabilities, "1500");
         assertEquals("-300.00", Screens.text(root, R.id.txtWorkingCapital));
+        Screens.assertWaitsForNumber(root, R.id.editCurrentLiabilities, R.id.txtWorkingCapital);
     }
 
     @Test
@@ -51,6 +53,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editTotalRevenue, "10000");
         Screens.type(root, R.id.editOperatingExpenses, "7500");
         assertEquals("2,500.00", Screens.text(root, R.id.txtOperatingCashFlow));
+        Screens.assertWaitsForNumber(root, R.id.editOperatingExpenses, R.id.txtOperatingCashFlow);
         Screens.assertClears(root, R.id.editOperatingExpenses, R.id.txtOperatingCashFlow);
     }
 
@@ -60,6 +63,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "10000");
         Screens.type(root, R.id.editTotalAssets, "2500");
         assertEquals("4.00", Screens.text(root, R.id.txtRoa));
+        Screens.assertWaitsForNumber(root, R.id.editTotalAssets, R.id.txtRoa);
         Screens.assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
     }
 
@@ -69,6 +73,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "5");
         Screens.type(root, R.id.editTotalAssets, "10");
         assertEquals("7.7217", Screens.text(root, R.id.txtRoa));
+        Screens.assertWaitsForNumber(root, R.id.editNetIncome, R.id.txtRoa);
         Screens.assertClears(root, R.id.editNetIncome, R.id.txtRoa);
     }
 
@@ -78,6 +83,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "50");
         Screens.type(root, R.id.editTotalAssets, "1000");
         assertEquals("5.00%", Screens.text(root, R.id.txtRoa));
+        Screens.assertWaitsForNumber(root, R.id.editTotalAssets, R.id.txtRoa);
         Screens.assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
     }
 
@@ -87,6 +93,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetProfit, "50");
         Screens.type(root, R.id.editEquity, "400");
         assertEquals("12.50%", Screens.text(root, R.id.txtRoe));
+        Screens.assertWaitsForNumber(root, R.id.editNetProfit, R.id.txtRoe);
         Screens.assertClears(root, R.id.editNetProfit, R.id.txtRoe);
     }
 
@@ -96,6 +103,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "30");
         Screens.type(root, R.id.editTotalAssets, "200");
         assertEquals("15.00%", Screens.text(root, R.id.txtRoa));
+        Screens.assertWaitsForNumber(root, R.id.editTotalAssets, R.id.txtRoa);
         Screens.assertClears(root, R.id.editTotalAssets, R.id.txtRoa);
     }
 
@@ -109,6 +117,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editCashAndEquivalents, "25");
         // 0.6 x 10% + 0.4 x 5% x (1 - 25%)
         assertEquals("7.50%", Screens.text(root, R.id.txtEnterpriseValue));
+        Screens.assertWaitsForNumber(root, R.id.editCashAndEquivalents, R.id.txtEnterpriseValue);
         Screens.assertClears(root, R.id.editCashAndEquivalents, R.id.txtEnterpriseValue);
     }
 
@@ -119,6 +128,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editTotalAssets, "121");
         Screens.type(root, R.id.editDepreciationExpenses, "2");
         assertEquals("10.00%", Screens.text(root, R.id.txtRoa));
+        Screens.assertWaitsForNumber(root, R.id.editDepreciationExpenses, R.id.txtRoa);
         Screens.assertClears(root, R.id.editDepreciationExpenses, R.id.txtRoa);
     }
 
@@ -131,6 +141,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editOperatingExpenses, "40");
         assertEquals("27,000.00", Screens.text(root, R.id.txtAnnualNetIncome));
         assertEquals("9.00%", Screens.text(root, R.id.txtCapRate));
+        Screens.assertWaitsForNumber(root, R.id.editVacancyRate, R.id.txtAnnualNetIncome, R.id.txtCapRate);
         Screens.assertClears(root, R.id.editVacancyRate, R.id.txtAnnualNetIncome, R.id.txtCapRate);
     }
 
@@ -142,6 +153,7 @@ public class AccountingCalculatorsTest {
         Screens.type(root, R.id.editAverageCostOfGoodsSold, "8");
         // Risk-free 3% + beta 1.2 x (market 8% - 3%)
         assertEquals("9.00%", Screens.text(root, R.id.txtInventoryTurnover));
+        Screens.assertWaitsForNumber(root, R.id.editBeginningInventory, R.id.txtInventoryTurnover);
         Screens.assertClears(root, R.id.editBeginningInventory, R.id.txtInventoryTurnover);
     }
 

@@ -132,6 +132,7 @@ public class AutoLoanCalculatorsTest {
             type(v, ids[i], values[i]);
         }
         assertEquals("$399.36", text(v, R.id.txtMonthlyLeasePayment));
+        Screens.assertWaitsForNumber(v, R.id.editInterestRate, R.id.txtMonthlyLeasePayment);
         type(v, R.id.editTradeInValue, "");
         assertEquals("", text(v, R.id.txtMonthlyLeasePayment));
     }

@@ -48,6 +48,7 @@ public class BusinessCalculatorsTest {
         Screens.type(root, R.id.editDiscountPercent, "25");
         assertEquals("$20.00", Screens.text(root, R.id.txtAmountSaved));
         assertEquals("$60.00", Screens.text(root, R.id.txtFinalPrice));
+        Screens.assertWaitsForNumber(root, R.id.editDiscountPercent, R.id.txtAmountSaved, R.id.txtFinalPrice);
         Screens.assertClears(root, R.id.editDiscountPercent, R.id.txtAmountSaved, R.id.txtFinalPrice);
     }
 
@@ -57,6 +58,7 @@ public class BusinessCalculatorsTest {
         Screens.type(root, R.id.editNetIncome, "25");
         Screens.type(root, R.id.editNetSales, "200");
         assertEquals("12.50%", Screens.text(root, R.id.txtProfitMargin));
+        Screens.assertWaitsForNumber(root, R.id.editNetSales, R.id.txtProfitMargin);
         Screens.assertClears(root, R.id.editNetSales, R.id.txtProfitMargin);
     }
 
@@ -66,6 +68,7 @@ public class BusinessCalculatorsTest {
         Screens.type(root, R.id.editInvestedAmount, "200");
         Screens.type(root, R.id.editReturnedAmount, "250");
         assertEquals("25.00%", Screens.text(root, R.id.txtRoi));
+        Screens.assertWaitsForNumber(root, R.id.editInvestedAmount, R.id.txtRoi);
         Screens.assertClears(root, R.id.editInvestedAmount, R.id.txtRoi);
     }
 
@@ -79,6 +82,9 @@ public class BusinessCalculatorsTest {
         Screens.click(root, R.id.tax_inclusive);
         assertTax(root, "$100.00", "$8.00", "$108.00");
         Screens.click(root, R.id.tax_inclusive);
+        Screens.type(root, R.id.editSalesTax, ".");
+        Screens.click(root, R.id.tax_inclusive);
+        assertTax(root, "$92.59", "$7.41", "$100.00");
         Screens.assertClears(root, R.id.editSalesTax, R.id.txtBeforeTaxPrice, R.id.txtTotalTax, R.id.txtTotalCostPrice);
     }
 
@@ -89,6 +95,8 @@ public class BusinessCalculatorsTest {
         assertEquals(askFor, Screens.text(root, R.id.txtYouShouldAskFor));
         assertEquals("If you sell for $100.0", Screens.text(root, R.id.txtIfYouSellFor));
         assertEquals("If you want $100.0", Screens.text(root, R.id.txtIfYouWant));
+        Screens.assertWaitsForNumber(root, R.id.editAmount, feesId, R.id.txtYouWillReceive, R.id.txtYouShouldAskFor,
+                R.id.txtIfYouSellFor, R.id.txtIfYouWant);
         Screens.assertClears(root, R.id.editAmount, feesId, R.id.txtYouWillReceive, R.id.txtYouShouldAskFor,
                 R.id.txtIfYouSellFor, R.id.txtIfYouWant);
     }

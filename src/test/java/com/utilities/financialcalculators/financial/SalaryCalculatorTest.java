@@ -34,6 +34,8 @@ public class SalaryCalculatorTest {
         assertEquals("$10,400.00", Screens.text(salary, R.id.txtQuarterly));
         assertEquals("$20,800.00", Screens.text(salary, R.id.txtSemiAnnually));
         assertEquals("$41,600.00", Screens.text(salary, R.id.txtAnnually));
+        Screens.assertWaitsForNumber(salary, R.id.editAmountMade, R.id.txtHourly, R.id.txtAnnually);
+        Screens.assertWaitsForNumber(salary, R.id.editHoursPerWeek, R.id.txtHourly, R.id.txtAnnually);
     }
 
     @Test

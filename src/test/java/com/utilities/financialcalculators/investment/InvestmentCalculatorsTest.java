@@ -52,6 +52,7 @@ public class InvestmentCalculatorsTest {
         assertEquals("$1,647.01", text(v, R.id.txtTotalAmount));
         type(v, R.id.editContributions, "100");
         assertEquals("$17,175.24", text(v, R.id.txtTotalAmount));
+        Screens.assertWaitsForNumber(v, R.id.editContributions, R.id.txtTotalAmount);
     }
 
     @Test
@@ -62,6 +63,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editNumOfYears, "10");
         assertEquals("$1,233.38", text(v, R.id.txtAnnuityDue));
         assertEquals("$1,295.05", text(v, R.id.txtAnnuityOrdinary));
+        Screens.assertWaitsForNumber(v, R.id.editGrowthRate, R.id.txtAnnuityDue);
     }
 
     @Test
@@ -74,6 +76,7 @@ public class InvestmentCalculatorsTest {
         assertEquals("$1,102.50", text(v, R.id.txtTotalAmount));
         Screens.select(v, R.id.spinner_monthly_yearly, 1);
         assertEquals("$3,225.10", text(v, R.id.txtTotalAmount));
+        Screens.assertWaitsForNumber(v, R.id.editPrincipalAmount, R.id.txtTotalAmount);
     }
 
     @Test
@@ -89,6 +92,9 @@ public class InvestmentCalculatorsTest {
         assertEquals("$17,239.94", text(v, R.id.txtTotalAmount));
         click(v, R.id.contributions_end);
         assertEquals("$17,175.24", text(v, R.id.txtTotalAmount));
+        Screens.assertWaitsForNumber(v, R.id.editInterestRate, R.id.txtTotalAmount);
+        click(v, R.id.btnCalculate);
+        assertEquals("$17,175.24", text(v, R.id.txtTotalAmount));
     }
 
     @Test
@@ -99,6 +105,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editNumOfYears, "10");
         click(v, R.id.btnCalculate);
         assertEquals("$1,628.89", text(v, R.id.txtTotalAmount));
+        Screens.assertWaitsForNumber(v, R.id.editNumOfYears, R.id.txtTotalAmount);
     }
 
     @Test
@@ -110,6 +117,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editNumOfYears, "3");
         assertEquals("$3,310.13", text(v, R.id.txtAnnuityDue));
         assertEquals("$3,152.50", text(v, R.id.txtAnnuityOrdinary));
+        Screens.assertWaitsForNumber(v, R.id.editAnnuityPayment, R.id.txtAnnuityOrdinary);
         type(v, R.id.editRateOfInterest, "");
         assertEquals("", text(v, R.id.txtAnnuityOrdinary));
     }
@@ -121,6 +129,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editInterestRate, "12");
         type(v, R.id.editNumOfYears, "1");
         assertEquals("$126.83", text(v, R.id.txtInterestEarned));
+        Screens.assertWaitsForNumber(v, R.id.editAmountToInvest, R.id.txtInterestEarned);
     }
 
     @Test
@@ -134,6 +143,7 @@ public class InvestmentCalculatorsTest {
         assertEquals("$1,000.00  (27.15% of Total)", text(v, R.id.txtInitialAmount));
         assertEquals("$2,400.00  (65.16% of Total)", text(v, R.id.txtTotalContributions));
         assertEquals("$283.07  (7.69% of Total)", text(v, R.id.txtGrowth));
+        Screens.assertWaitsForNumber(v, R.id.editInterestRate, R.id.txtTotalAmount);
         Screens.select(v, R.id.spinner_monthly_yearly, 1);
         assertEquals("$1,340.15", text(v, R.id.txtTotalAmount));
         assertEquals("$200.00", text(v, R.id.txtTotalContributions).split(" ")[0]);
@@ -146,6 +156,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editInterestRate, "5");
         type(v, R.id.editNumOfYears, "2");
         assertEquals("$907.03", text(v, R.id.txtPresentValue));
+        Screens.assertWaitsForNumber(v, R.id.editFutureValue, R.id.txtPresentValue);
     }
 
     @Test
@@ -157,6 +168,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editNumOfYears, "10");
         assertEquals("$810.78", text(v, R.id.txtAnnuityDue));
         assertEquals("$772.17", text(v, R.id.txtAnnuityOrdinary));
+        Screens.assertWaitsForNumber(v, R.id.editRateOfInterest, R.id.txtAnnuityDue);
     }
 
     @Test
@@ -168,6 +180,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editContributions, "100");
         assertEquals("$3,683.07", text(v, R.id.txtTotalAmount));
         type(v, R.id.editContributions, "");
+        Screens.assertWaitsForNumber(v, R.id.editPrincipalAmount, R.id.txtTotalAmount);
         Screens.select(v, R.id.spinner_compoundPeriod, 3);
         assertEquals("$1,126.49", text(v, R.id.txtTotalAmount));
     }
@@ -180,6 +193,7 @@ public class InvestmentCalculatorsTest {
         type(v, R.id.editNumOfYears, "3");
         assertEquals("$150.00", text(v, R.id.txtInterestEarned));
         assertEquals("$1,150.00", text(v, R.id.txtTotalAmount));
+        Screens.assertWaitsForNumber(v, R.id.editNumOfYears, R.id.txtTotalAmount);
     }
 
     @Test
@@ -192,6 +206,7 @@ public class InvestmentCalculatorsTest {
         assertEquals("$2,395.08", text(v, R.id.txtTotalAmount));
         Screens.select(v, R.id.spinner_monthly_yearly, 1);
         assertEquals("$1,232.51", text(v, R.id.txtTotalAmount));
+        Screens.assertWaitsForNumber(v, R.id.editContributions, R.id.txtTotalAmount);
     }
 
     @Test

@@ -94,6 +94,7 @@ public class LoanCalculatorsTest {
         assertEquals("$2.00 94 months $86.22 7.8", ccResults(v));
         assertEquals(View.GONE, v.findViewById(R.id.txtPayoffError).getVisibility());
 
+        Screens.assertWaitsForNumber(v, R.id.editInterestRate, R.id.txtExpectedMonthlyPayment, R.id.txtExpectedPayoffTime);
         // 1.00 does not cover the first month's 1.50 of interest.
         type(v, R.id.editMonthlyPayment, "1");
         assertEquals(View.VISIBLE, v.findViewById(R.id.txtPayoffError).getVisibility());
@@ -114,6 +115,10 @@ public class LoanCalculatorsTest {
         type(v, R.id.editMonthlyPayment, "100");
         assertEquals("$100.00 11 months", payoffResults(v));
 
+        // A lone "." is cleared from the results until the number is complete.
+        type(v, R.id.editMonthlyPayment, ".");
+        assertEquals(" ", payoffResults(v));
+        type(v, R.id.editMonthlyPayment, "100");
         type(v, R.id.editDesiredPayoffTime, "12");
         assertEquals("", text(v, R.id.editMonthlyPayment));
         assertEquals("$88.85 12 months", payoffResults(v));
@@ -137,6 +142,7 @@ public class LoanCalculatorsTest {
         type(dti, R.id.editAnnualIncome, "60000");
         type(dti, R.id.editMonthlyDebt, "1500");
         assertEquals("30.00%", text(dti, R.id.txtDtiRatio));
+        Screens.assertWaitsForNumber(dti, R.id.editAnnualIncome, R.id.txtDtiRatio);
         type(dti, R.id.editMonthlyDebt, "");
         assertEquals("", text(dti, R.id.txtDtiRatio));
 
@@ -144,6 +150,7 @@ public class LoanCalculatorsTest {
         type(ltv, R.id.editHomeValue, "200000");
         type(ltv, R.id.editFirstMortgage, "150000");
         assertEquals("75.00%", text(ltv, R.id.txtFirstMortgageLtv));
+        Screens.assertWaitsForNumber(ltv, R.id.editSecondMortgage, R.id.txtFirstMortgageLtv);
         assertEquals("", text(ltv, R.id.txtCumulativeLtv));
         type(ltv, R.id.editThirdMortgage, "30000");
         assertEquals("15.00% 90.00%", text(ltv, R.id.txtThirdMortgageLtv) + " " + text(ltv, R.id.txtCumulativeLtv));
@@ -155,6 +162,7 @@ public class LoanCalculatorsTest {
         type(pv, R.id.editInterestRate, "5");
         type(pv, R.id.editNumOfYears, "10");
         assertEquals("$613.91", text(pv, R.id.txtPresentValue));
+        Screens.assertWaitsForNumber(pv, R.id.editNumOfYears, R.id.txtPresentValue);
     }
 
     private static String ccResults(View v) {

@@ -49,6 +49,7 @@ public class RetirementCalculatorsTest {
         assertEquals("$1,001,336.41", text(v, R.id.txtFinalBalance));
         assertEquals("$700,000.00", text(v, R.id.txtTotalContributions));
         assertEquals("$301,336.41", text(v, R.id.txtReturnOnInvestment));
+        Screens.assertWaitsForNumber(v, R.id.editAnnualExpense, R.id.txtYears);
     }
 
     @Test
@@ -85,6 +86,7 @@ public class RetirementCalculatorsTest {
         type(v, R.id.editIncomeTaxRateAfterRetirement, "25");
         assertEquals("$13,177.50", text(v, R.id.txtTotalIraBalanceAtRetirement));
         assertEquals("$9,883.13", text(v, R.id.txtTotalIraBalanceAfterTax));
+        Screens.assertWaitsForNumber(v, R.id.editCurrentBalance, R.id.txtTotalIraBalanceAtRetirement);
     }
 
     @Test
@@ -104,6 +106,7 @@ public class RetirementCalculatorsTest {
         assertEquals("$14,659.02", text(v, R.id.txtAnnualPayoutFrom401k));
         assertEquals("$2,931.80", text(v, R.id.txtTaxes));
         assertEquals("$11,727.22", text(v, R.id.txtPayoutAfterTaxes));
+        Screens.assertWaitsForNumber(v, R.id.editInvestmentGrowthRate2, R.id.txtAnnualPayoutFrom401k);
         // Without a saving-phase field there is no balance, so no payout either.
         type(v, R.id.editCurrent401kBalance, "");
         assertEquals("", text(v, R.id.txtTotal401kBalanceAtRetirement));
@@ -130,6 +133,7 @@ public class RetirementCalculatorsTest {
         type(v, R.id.editInflationRate, "3");
         assertEquals("$11,710.00", text(v, R.id.txtRetirementSavings));
         assertEquals("$22,312.93", text(v, R.id.txtExpectedLifeStyle));
+        Screens.assertWaitsForNumber(v, R.id.editAnnualSalary, R.id.txtRetirementSavings);
     }
 
     @Test
@@ -147,6 +151,7 @@ public class RetirementCalculatorsTest {
         type(v, R.id.editInflationRate, "3");
         assertEquals("$2,320.47", text(v, R.id.txtRetirementIncomeToday));
         assertEquals("$2,277.88", text(v, R.id.txtRetirementIncomeAfter));
+        Screens.assertWaitsForNumber(v, R.id.editCurrentSaving, R.id.txtRetirementIncomeToday);
     }
 
     @Test
@@ -160,6 +165,7 @@ public class RetirementCalculatorsTest {
         assertEquals("", text(v, R.id.txtTotalIraBalanceAtRetirement));
         type(v, R.id.editIncomeTaxRate, "20");
         assertEquals("$1,441.00", text(v, R.id.txtTotalIraBalanceAtRetirement));
+        Screens.assertWaitsForNumber(v, R.id.editAnnualContribution, R.id.txtTotalIraBalanceAtRetirement);
     }
 
 }

@@ -31,6 +31,9 @@ public class StockCalculatorsTest {
         Screens.click(root, R.id.btnCalculate);
         assertEquals("Total Shares: 40.0", Screens.text(root, R.id.total_shares));
         assertEquals("Average Price: $25.00", Screens.text(root, R.id.average_price));
+        Screens.type(root, R.id.purchase_price_4, ".");
+        Screens.click(root, R.id.btnCalculate);
+        assertEquals("Average Price: $25.00", Screens.text(root, R.id.average_price));
 
         for (int id : new int[] {R.id.shares_bought_1, R.id.shares_bought_4, R.id.shares_bought_7}) {
             Screens.type(root, id, "");
@@ -54,6 +57,7 @@ public class StockCalculatorsTest {
         assertEquals("$1,195.00", Screens.text(root, R.id.txtSoldFor));
         assertEquals("Profit", Screens.text(root, R.id.labelProfitLoss));
         assertEquals("$190.00 (18.91%)", Screens.text(root, R.id.txtProfitLoss));
+        Screens.assertWaitsForNumber(root, R.id.editBuyPrice, R.id.txtBoughtFor, R.id.txtProfitLoss);
     }
 
     @Test
