@@ -421,12 +421,15 @@ public class AutoLoanInputFragment extends BaseCalculatorFragment {
 
 
     /**
-     * Inverse of updateLoanAmount, without trade-in, tax or fees: 45000 vehicle minus a 25000 loan
-     * gives a 20000 down payment. The result can be negative when the loan is larger than the
-     * vehicle value.
+     * Inverse of updateLoanAmount: 45000 vehicle minus a 25000 loan gives a 20000 down payment,
+     * less the trade-in, plus the tax and fees when the box puts them in the loan. The result can
+     * be negative when the loan is larger than the vehicle value.
      */
     public void updateDownPayment() {
-        AutoLoanCalculatorActivity.downPayment = AutoLoanCalculatorActivity.vehicleValue - AutoLoanCalculatorActivity.loanAmount;
+        AutoLoanCalculatorActivity.downPayment = AutoLoanCalculatorActivity.vehicleValue - AutoLoanCalculatorActivity.loanAmount - AutoLoanCalculatorActivity.tradeInValue;
+        if (includeFeesCheckBox.isChecked()) {
+            AutoLoanCalculatorActivity.downPayment += AutoLoanCalculatorActivity.salesTaxRate / 100 * (AutoLoanCalculatorActivity.vehicleValue - AutoLoanCalculatorActivity.tradeInValue) + AutoLoanCalculatorActivity.otherFees;
+        }
         downPaymentField.setText(String.format("%1$,.2f", AutoLoanCalculatorActivity.downPayment));
     }
 

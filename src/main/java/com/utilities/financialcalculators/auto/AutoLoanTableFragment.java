@@ -152,6 +152,10 @@ public class AutoLoanTableFragment extends BaseCalculatorFragment {
         double monthlyPayment =
                 ((AutoLoanCalculatorActivity.loanAmount * monthlyInterestRate)
                         / (1 - (1 / Math.pow(q, numberOfMonths))));
+        if (monthlyInterestRate == 0) {
+            // An interest-free loan is repaid in equal parts.
+            monthlyPayment = AutoLoanCalculatorActivity.loanAmount / numberOfMonths;
+        }
 
         double totalOfAllPayments = (monthlyPayment * numberOfMonths);
         double totalInterestPaid;

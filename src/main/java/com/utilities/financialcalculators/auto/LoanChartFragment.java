@@ -235,9 +235,12 @@ public class LoanChartFragment extends BaseCalculatorFragment {
         // A term in years is multiplied by 12; any other unit is already months.
         numPayments = AutoLoanCalculatorActivity.loanLength * (AutoLoanCalculatorActivity.loanTermUnit.equalsIgnoreCase("year") ? 12 : 1);
         // This is the standard annuity payment. For example, 20000 at 0.005 over 60 months gives
-        // about 386.66 a month. A zero rate makes both the numerator and the denominator zero,
-        // which gives NaN.
+        // about 386.66 a month. A zero rate would make both the numerator and the denominator
+        // zero, so that loan is repaid in equal parts.
         monthlyPayment = ((monthlyRate * AutoLoanCalculatorActivity.loanAmount)) / (1 - (1 / Math.pow(1 + monthlyRate, numPayments)));
+        if (monthlyRate == 0) {
+            monthlyPayment = AutoLoanCalculatorActivity.loanAmount / numPayments;
+        }
 
         totalPayments = monthlyPayment * numPayments;
         totalInterest = totalPayments - AutoLoanCalculatorActivity.loanAmount;

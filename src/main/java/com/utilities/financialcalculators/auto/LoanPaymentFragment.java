@@ -118,8 +118,11 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
         }
 
         double monthlyInterestRate = (AutoLoanCalculatorActivity.interestRate / 12.0) / 100.0;
-        // A zero rate makes this 0/0, which is NaN, and that NaN then flows into both totals.
+        // A zero rate would make this 0/0, so that loan is repaid in equal parts.
         double monthlyPayment = ((monthlyInterestRate * AutoLoanCalculatorActivity.loanAmount)) / (1 - (1 / Math.pow(1 + monthlyInterestRate, loanTerm)));
+        if (monthlyInterestRate == 0) {
+            monthlyPayment = AutoLoanCalculatorActivity.loanAmount / loanTerm;
+        }
 
         double totalPayments = monthlyPayment * loanTerm;
         double totalInterestPayments = totalPayments - AutoLoanCalculatorActivity.loanAmount;

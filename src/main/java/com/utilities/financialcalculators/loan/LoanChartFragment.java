@@ -61,8 +61,11 @@ public class LoanChartFragment extends BaseCalculatorFragment {
         monthlyRate = (LoanCalculatorActivity.interestRate / 12) / 100;
         termMonths = LoanCalculatorActivity.loanLength * 12;
         // Annuity formula P*r / (1 - (1+r)^-n). For example, 100000 at r = 0.005 over n = 360
-        // gives about 599.55. A 0% rate makes this 0/0, so every derived value is NaN.
+        // gives about 599.55. A 0% rate would make this 0/0, so that loan is repaid in equal parts.
         monthlyPayment = LoanCalculatorActivity.loanAmount * monthlyRate / (1 - 1 / Math.pow((1 + monthlyRate), termMonths));
+        if (monthlyRate == 0) {
+            monthlyPayment = LoanCalculatorActivity.loanAmount / termMonths;
+        }
         // With the figures above, the total is about 215,838 and the interest about 115,838.
         totalPayment = monthlyPayment * termMonths;
         totalInterest = totalPayment - LoanCalculatorActivity.loanAmount;

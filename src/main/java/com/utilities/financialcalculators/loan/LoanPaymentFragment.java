@@ -75,6 +75,10 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
         double monthlyRate = (LoanCalculatorActivity.interestRate / 12) / 100;
         double termMonths = LoanCalculatorActivity.loanLength * 12;
         double monthlyPayment = LoanCalculatorActivity.loanAmount * monthlyRate / (1 - 1 / Math.pow((1 + monthlyRate), termMonths));
+        if (monthlyRate == 0) {
+            // An interest-free loan is repaid in equal parts.
+            monthlyPayment = LoanCalculatorActivity.loanAmount / termMonths;
+        }
         double totalPayment = monthlyPayment * termMonths;
         double totalInterest = totalPayment - LoanCalculatorActivity.loanAmount;
 

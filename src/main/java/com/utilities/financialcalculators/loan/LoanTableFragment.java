@@ -94,8 +94,11 @@ public class LoanTableFragment extends BaseCalculatorFragment {
         double totalPmts = LoanCalculatorActivity.loanLength * 12.0;
 
         // Fixed payment P·r / (1 − (1+r)^−n). For 100,000 at 6% over 30 years, r = 0.005 and n =
-        // 360, giving about 599.55. A rate of 0 gives 0/0, so every amount below is NaN.
+        // 360, giving about 599.55. A rate of 0 would give 0/0, so that loan is repaid in equal parts.
         double pmtAmt = (LoanCalculatorActivity.loanAmount * rate) / (1 - (1 / Math.pow(1 + rate, totalPmts)));
+        if (rate == 0) {
+            pmtAmt = LoanCalculatorActivity.loanAmount / totalPmts;
+        }
         double totalAmt = pmtAmt * totalPmts;
         double intAmt = totalAmt - LoanCalculatorActivity.loanAmount;
         double balance = LoanCalculatorActivity.loanAmount;

@@ -63,10 +63,13 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
 
             // Number of months needed to pay off the balance with this payment
             double n = Math.ceil(-Math.log(1.0 - balance * monthlyRate / payment) / Math.log(1.0 + monthlyRate));
+            if (monthlyRate == 0) {
+                n = Math.ceil(balance / payment);
+            }
 
             // Rounds n up to whole months. 1,000 at 12% (r = 0.01) paying 100 gives 10.59, shown
-            // as 11 months. A payment below the monthly interest or a zero rate gives NaN, and a
-            // zero balance gives 0. Both fail this test and show the error label.
+            // as 11 months. A payment below the monthly interest gives NaN, and a zero balance
+            // gives 0. Both fail this test and show the error label.
             if (n > 0) {
                 expectedMonthlyPaymentLabel.setText("$" + String.format("%1$,.2f", payment));
                 expectedPayoffTimeLabel.setText((int) n + " months");
@@ -80,6 +83,9 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
                 // Payment that clears the balance in desiredPayoffTime months. 1,000 at 12% over
                 // 12 months gives about 88.85.
                 double rate = balance * monthlyRate / (1 - 1 / Math.pow(1 + monthlyRate, desiredPayoffTime));
+                if (monthlyRate == 0) {
+                    rate = balance / desiredPayoffTime;
+                }
                 expectedMonthlyPaymentLabel.setText("$" + String.format("%1$,.2f", rate));
                 expectedPayoffTimeLabel.setText((int) desiredPayoffTime + " months");
             }

@@ -87,11 +87,28 @@ public class AutoLoanCalculatorsTest {
 
         click(input, R.id.chk_include_fees);
         enter(input, R.id.mortgage_amount, "12000");
-        assertEquals("12,000.00 18,000.00", text(input, R.id.mortgage_amount) + " " + text(input, R.id.down_payment));
+        // 30000 - 12000 - 5000 + 2000 + 500: the down payment gives back the same loan.
+        assertEquals("12,000.00 15,500.00", text(input, R.id.mortgage_amount) + " " + text(input, R.id.down_payment));
+        click(input, R.id.chk_include_fees);
+        click(input, R.id.chk_include_fees);
+        assertEquals("12,000.00", text(input, R.id.mortgage_amount));
         View detail = page(activity, 1);
         // Tax and fees are in the loan, so the total adds only the down payment and the trade-in.
-        assertEquals("$226.45 $2,000.00 $36,587.29", text(detail, R.id.monthlyPaymentText) + " "
+        assertEquals("$226.45 $2,000.00 $34,087.29", text(detail, R.id.monthlyPaymentText) + " "
                 + text(detail, R.id.salesTaxText) + " " + text(detail, R.id.totalOfAllPaymentsText));
+    }
+
+    @Test
+    public void anInterestFreeAutoLoanIsRepaidInEqualParts() {
+        AutoLoanCalculatorActivity activity = Screens.start(AutoLoanCalculatorActivity.class);
+        View input = page(activity, 0);
+        enter(input, R.id.mortgage_amount, "6000");
+        enter(input, R.id.interest_rate, "0");
+        assertEquals("$6,000.00 $100.00 60", text(page(activity, 1), R.id.loanAmountText) + " "
+                + text(page(activity, 1), R.id.monthlyPaymentText) + " " + text(page(activity, 1), R.id.numPaymentsText));
+        LineChart lines = page(activity, 3).findViewById(R.id.chart2);
+        assertEquals(100f, lines.getData().getDataSetByIndex(2).getEntryForIndex(0).getY(), 0.01f);
+        assertTrue(row(page(activity, 2), 0), row(page(activity, 2), 0).endsWith(" $0.00 $100.00 $100.00 $5,900.00"));
     }
 
     @Test

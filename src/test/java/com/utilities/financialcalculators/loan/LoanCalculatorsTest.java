@@ -71,6 +71,30 @@ public class LoanCalculatorsTest {
     }
 
     @Test
+    public void anInterestFreeLoanIsRepaidInEqualParts() {
+        LoanCalculatorActivity activity = Screens.start(LoanCalculatorActivity.class);
+        View input = page(activity, 0);
+        enter(input, R.id.loan_amount, "12000");
+        enter(input, R.id.loan_length, "1");
+        enter(input, R.id.interest, "0");
+        assertEquals("$1,000.00 $0.00", text(page(activity, 1), R.id.monthlyPaymentText) + " "
+                + text(page(activity, 1), R.id.totalInterestText));
+        LineChart lines = page(activity, 3).findViewById(R.id.chart2);
+        assertEquals(1000f, lines.getData().getDataSetByIndex(2).getEntryForIndex(0).getY(), 0.01f);
+        View table = page(activity, 2);
+        click(table, R.id.show_by_month);
+        assertTrue(row(table, 0), row(table, 0).endsWith(" $0.00 $1,000.00 $1,000.00 $11,000.00"));
+
+        View v = page(Screens.start(PayoffCalculatorActivity.class), 0);
+        type(v, R.id.editBalance, "1000");
+        type(v, R.id.editInterestRate, "0");
+        type(v, R.id.editMonthlyPayment, "300");
+        assertEquals("$300.00 4 months", payoffResults(v));
+        type(v, R.id.editDesiredPayoffTime, "4");
+        assertEquals("$250.00 4 months", payoffResults(v));
+    }
+
+    @Test
     public void yearlyTableClosesRowsAtDecemberAndAtTheLastPayment() {
         LoanCalculatorActivity activity = Screens.start(LoanCalculatorActivity.class);
         Screens.pickDate(page(activity, 0), R.id.start_date, 2020, 9, 1);
