@@ -108,10 +108,12 @@ public class TipCalculatorFragment extends Fragment {
 
     /**
      * Back-solves the percent from the tip against the bill alone, ignoring the tax-on-tip
-     * setting: a tip of 20 on a bill of 80 gives 25%.
+     * setting: a tip of 20 on a bill of 80 gives 25%. With no bill yet the percent stays.
      */
     private void recalculateFromTipAmount() {
-        this.tipPercent = (this.tipAmount / this.billAmount) * 100;
+        if (this.billAmount != 0) {
+            this.tipPercent = (this.tipAmount / this.billAmount) * 100;
+        }
         this.totalAmount = this.billAmount + this.tipAmount + this.taxAmount;
         this.eachPay = this.totalAmount / this.numPersons;
         updateFields();
@@ -418,7 +420,8 @@ public class TipCalculatorFragment extends Fragment {
         numPersonsDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                numPersons--;
+                // At least one person pays.
+                numPersons = Math.max(1, numPersons - 1);
                 recalculateFromBill();
             }
         });

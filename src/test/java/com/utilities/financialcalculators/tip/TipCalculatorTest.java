@@ -83,6 +83,17 @@ public class TipCalculatorTest {
     }
 
     @Test
+    public void aTipBeforeTheBillAndOnePersonDownKeepTheSplitFinite() {
+        View tip = Screens.page(Screens.start(TipCalculatorActivity.class), 0);
+        Screens.enter(tip, R.id.tip_amount, "5");
+        assertEquals("15.00", Screens.text(tip, R.id.tip_percentage));
+        Screens.click(tip, R.id.num_persons_down);
+        assertEquals("1", Screens.text(tip, R.id.num_persons));
+        Screens.enter(tip, R.id.bill_amount, "100");
+        assertEquals("115.00", Screens.text(tip, R.id.each_pay));
+    }
+
+    @Test
     public void resetRestoresTheDefaultsAndTheButtonTakesTheShadedTopColour() {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE).edit()
