@@ -86,6 +86,10 @@ public class APYCalculatorFragment extends BaseCalculatorFragment {
                 // added at each period's end.
                 total_amount = contributions * 12 / compoundsPerYear * (((Math.pow(1 + interest_rate_per_period, no_of_periods) - 1) / interest_rate_per_period))
                         + principal * Math.pow(1 + interest_rate_per_period, no_of_periods);
+                if (interest_rate_per_period == 0) {
+                    // With no interest the deposits simply add up.
+                    total_amount = contributions * 12 / compoundsPerYear * no_of_periods + principal;
+                }
             }
         }
 

@@ -50,6 +50,11 @@ public class AnnuityCalculatorFragment extends BaseCalculatorFragment {
 
         double annuity_ordinary; // principal X rate X (1 + rate)^years / ((1 + rate)^years - 1)
         annuity_ordinary = principal * rate * Math.pow(1.0D + rate, years) / (Math.pow(1.0D + rate, years) - 1.0D);
+        if (rate == 0) {
+            // With no growth the principal is paid out in equal parts.
+            annuity_due = principal / years;
+            annuity_ordinary = principal / years;
+        }
 
         annuityDueText.setText("$" + String.format("%1$,.2f", annuity_due));
         annuityOrdinaryText.setText("$" + String.format("%1$,.2f", annuity_ordinary));

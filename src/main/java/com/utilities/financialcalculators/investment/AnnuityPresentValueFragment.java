@@ -50,6 +50,11 @@ public class AnnuityPresentValueFragment extends BaseCalculatorFragment {
             // Multiplying by (1 + r) moves every payment one period earlier. 100 a year for 10
             // years at 5% is about 772.17 ordinary and 772.17 × 1.05 ≈ 810.78 due.
             double presentValueAnnuityDue = (startingPrincipalAmt / rateOfInterestAmt) * ((1 - (1 / (Math.pow(1 + rateOfInterestAmt, numberOfYearsAmt)))) * (1 + rateOfInterestAmt));
+            if (rateOfInterestAmt == 0) {
+                // With no interest the payments are worth their sum.
+                presentValueAnnuityOrdinary = startingPrincipalAmt * numberOfYearsAmt;
+                presentValueAnnuityDue = presentValueAnnuityOrdinary;
+            }
             annuityDue.setText("$" + String.format("%1$,.2f", presentValueAnnuityDue));
             annuityOrdinary.setText("$" + String.format("%1$,.2f", presentValueAnnuityOrdinary));
         }

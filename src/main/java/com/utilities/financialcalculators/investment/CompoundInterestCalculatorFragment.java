@@ -105,6 +105,10 @@ public class CompoundInterestCalculatorFragment extends BaseCalculatorFragment {
                 // for one year gives 100 × (1.01¹² − 1) / 0.01 ≈ 1268.25.
                 total = (contributionsPerCompoundTerm * (Math.pow((1 + actualRate), totalPeriods) - 1) /
                         actualRate);
+                if (actualRate == 0) {
+                    // With no interest the deposits simply add up.
+                    total = contributionsPerCompoundTerm * totalPeriods;
+                }
 
                 // Deposits made at the start of a period earn one more period: 1268.25 × 1.01 ≈
                 // 1280.93. Any radio state other than the start button counts as end of period.

@@ -106,6 +106,10 @@ public class FutureValueCalculatorFragment extends BaseCalculatorFragment {
                 // 0.05 = 1230.
                 total = (contributionsPerCompoundTerm * (Math.pow((1 + actualRate), totalPeriods) - 1) /
                         actualRate);
+                if (actualRate == 0) {
+                    // With no interest the deposits simply add up.
+                    total = contributionsPerCompoundTerm * totalPeriods;
+                }
 
                 // Start-of-period deposits compound one period longer: 1230 × 1.05 = 1291.50. Only
                 // the start button being checked selects this.

@@ -73,6 +73,10 @@ public class FutureValueFragment extends BaseCalculatorFragment {
             if (monthlyContribution != 0) {
                 // Contributions grow as an annuity due on top of the compounded principal
                 futureValue = (((((compoundPeriod * monthlyContribution) / 12)) * ((Math.pow(1 + interestRate, numberOfTerms) - 1) / interestRate)) * (1 + interestRate)) + (initialPrincipal * Math.pow(1 + interestRate, numberOfTerms));
+                if (interestRate == 0) {
+                    // With no interest the deposits simply add up.
+                    futureValue = compoundPeriod * monthlyContribution / 12 * numberOfTerms + initialPrincipal;
+                }
             }
 
         }

@@ -49,6 +49,11 @@ public class FutureValueOfAnnuityCalculatorFragment extends BaseCalculatorFragme
 
             // Due = ordinary × (1 + rate): 3152.50 × 1.05 ≈ 3310.13.
             double annuityDue = (payment * (Math.pow((1 + interestRate), numOfYears) - 1) * (1 + interestRate));
+            if (interestRate == 0) {
+                // With no interest the payments simply add up.
+                annuityOrdinary = annuityPayment * numOfYears;
+                annuityDue = annuityOrdinary;
+            }
 
             annuityDueView.setText("$" + String.format("%1$,.2f", annuityDue));
 

@@ -83,6 +83,10 @@ public class SavingsGrowthFragment extends BaseCalculatorFragment {
             if (monthlyContribution != 0) {
                 // Monthly contributions are spread over the compounding periods
                 futureValue = futureValue + ((((12 * monthlyContribution) / compoundPeriod) * ((Math.pow(1 + interestRate, numberOfTerms) - 1) / interestRate)) * (1 + interestRate));
+                if (interestRate == 0) {
+                    // With no interest the deposits simply add up.
+                    futureValue = initialPrincipal + 12 * monthlyContribution / compoundPeriod * numberOfTerms;
+                }
             }
 
         }

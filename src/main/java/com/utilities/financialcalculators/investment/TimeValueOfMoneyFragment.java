@@ -101,6 +101,10 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
                 totalAmountEarned = (paymentInterval * monthlyContribution / M) *
                         ((Math.pow((1 + ((monthlyInterestRate / M))), totalInvestmentMonths) - 1) / ((monthlyInterestRate / M))) +
                         initialInvestmentAmount * (Math.pow((1 + ((monthlyInterestRate / M))), totalInvestmentMonths));
+                if (monthlyInterestRate == 0) {
+                    // With no interest the deposits simply add up.
+                    totalAmountEarned = paymentInterval * monthlyContribution / M * totalInvestmentMonths + initialInvestmentAmount;
+                }
             }
         }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.fragment.app.FragmentActivity;
 
 import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.Screens;
@@ -207,6 +208,44 @@ public class InvestmentCalculatorsTest {
         Screens.select(v, R.id.spinner_monthly_yearly, 1);
         assertEquals("$1,232.51", text(v, R.id.txtTotalAmount));
         Screens.assertWaitsForNumber(v, R.id.editContributions, R.id.txtTotalAmount);
+    }
+
+    @Test
+    public void withNoInterestTheDepositsAddUp() {
+        int[] fields = {R.id.editPrincipalAmount, R.id.editInterestRate, R.id.editNumOfYears, R.id.editContributions};
+        Object[][] screens = {{APYCalculatorActivity.class, "10", "$13,000.00"},
+                {InvestmentCalculatorActivity.class, "2", "$3,400.00"}, {SavingsCalculatorActivity.class, "2", "$3,400.00"},
+                {TimeValueOfMoneyCalculatorActivity.class, "1", "$2,200.00"},
+                {FutureValueCalculatorActivity.class, "1", "$2,200.00"},
+                {CompoundInterestCalculatorActivity.class, "1", "$2,200.00"}};
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            View v = Screens.open((Class<? extends FragmentActivity>) screen[0]);
+            String[] values = {"1000", "0", (String) screen[1], "100"};
+            for (int i = 0; i < fields.length; i++) {
+                type(v, fields[i], values[i]);
+            }
+            if (v.findViewById(R.id.btnCalculate) != null) {
+                click(v, R.id.btnCalculate);
+            }
+            assertEquals(screen[0].toString(), screen[2], text(v, R.id.txtTotalAmount));
+        }
+
+        View v = Screens.open(AnnuityCalculatorActivity.class);
+        type(v, R.id.editPrincipalAmount, "10000");
+        type(v, R.id.editGrowthRate, "0");
+        type(v, R.id.editNumOfYears, "10");
+        assertEquals("$1,000.00 $1,000.00", text(v, R.id.txtAnnuityDue) + " " + text(v, R.id.txtAnnuityOrdinary));
+        v = Screens.open(FutureValueOfAnnuityCalculatorActivity.class);
+        type(v, R.id.editAnnuityPayment, "1000");
+        type(v, R.id.editRateOfInterest, "0");
+        type(v, R.id.editNumOfYears, "3");
+        assertEquals("$3,000.00 $3,000.00", text(v, R.id.txtAnnuityDue) + " " + text(v, R.id.txtAnnuityOrdinary));
+        v = Screens.open(PresentValueOfAnnuityCalculatorActivity.class);
+        type(v, R.id.editStartingPrincipal, "100");
+        type(v, R.id.editRateOfInterest, "0");
+        type(v, R.id.editNumOfYears, "10");
+        assertEquals("$1,000.00 $1,000.00", text(v, R.id.txtAnnuityDue) + " " + text(v, R.id.txtAnnuityOrdinary));
     }
 
     @Test
