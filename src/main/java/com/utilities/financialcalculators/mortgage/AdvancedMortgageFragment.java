@@ -617,6 +617,8 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     quarterlyStartDate.setText(date);
     date = formatter2.format(AdvancedMortgageCalculatorActivity.payoffDate);
     yearlyStartDate.setText(date);
+    paymentFrequencyGroup.check("biweekly".equals(AdvancedMortgageCalculatorActivity.paymentFrequency)
+        ? R.id.payment_frequency_biweekly : R.id.payment_frequency_monthly);
   }
 
 

@@ -201,6 +201,10 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
         // 6% over 360 months gives a rate of 0.005 and a payment of about 1,199.10. The biweekly
         // branch reuses this monthly figure rather than solving with the biweekly rate.
         double monthlyPrincipalAndInterestPayment = AdvancedMortgageCalculatorActivity.loanAmount * monthlyInterestRate / (1 - 1 / Math.pow(monthlyInterestRate + 1, loanMonths));
+        if (monthlyInterestRate == 0) {
+            // An interest-free loan is repaid in equal parts.
+            monthlyPrincipalAndInterestPayment = AdvancedMortgageCalculatorActivity.loanAmount / loanMonths;
+        }
         // Biweekly principal and interest is half the monthly amount, so 1,199.10 becomes 599.55.
         // Twenty-six of these a year total more than twelve monthly payments, which shortens the
         // loan.

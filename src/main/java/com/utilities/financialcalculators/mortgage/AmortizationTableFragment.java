@@ -25,6 +25,7 @@ import finance.calculator.loan.model.AmortizationRow;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Shows the amortization schedule from the shared static data on
@@ -63,9 +64,9 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 	public String buildQueryString() {
 		// format the dates for the url
 		String pattern = "MM/dd/yyyy";
-		// Uses the default locale, so the month and day digits come out in the MM/dd/yyyy order
-		// the query expects.
-		SimpleDateFormat formatter = new SimpleDateFormat(pattern);
+		// Locale.US keeps the digits ASCII, in the MM/dd/yyyy order the query expects, whatever
+		// the device's language.
+		SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.US);
 		String startDate = formatter
 				.format(AdvancedMortgageCalculatorActivity.startDate);
 		String rateChangeDate = formatter

@@ -230,9 +230,12 @@ public class MortgageChartFragment extends BaseCalculatorFragment {
         monthlyRate = monthlyPaymentRate;
         numPayments = (double) years * 12.0;
         // Annuity payment P·r / (1 − (1+r)^−n). Example: 200,000 at 6% for 30 years gives r =
-        // 0.005 and n = 360, so the payment is about 1,199.10. A zero interest rate makes this
-        // 0/0, which is NaN.
+        // 0.005 and n = 360, so the payment is about 1,199.10. A zero interest rate would make
+        // this 0/0, so that loan is repaid in equal parts.
         monthlyPayment = (MortgageCalculatorActivity.loanAmount * monthlyPaymentRate) / (1.0 - (1 / (Math.pow((monthlyPaymentRate + 1.0), numPayments))));
+        if (monthlyPaymentRate == 0) {
+            monthlyPayment = MortgageCalculatorActivity.loanAmount / numPayments;
+        }
         totalPayments = monthlyPayment * numPayments;
         totalInterest = totalPayments - MortgageCalculatorActivity.loanAmount;
 

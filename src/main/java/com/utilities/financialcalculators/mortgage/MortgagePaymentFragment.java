@@ -75,8 +75,11 @@ public class MortgagePaymentFragment extends BaseCalculatorFragment {
         double years = MortgageCalculatorActivity.loanLength;
         double numPayments = (double) years * 12.0;
         // Same annuity formula as MortgageChartFragment. Keep the two in step so the summary
-        // matches the charts. A zero rate gives NaN.
+        // matches the charts. A zero rate would give 0/0, so that loan is repaid in equal parts.
         double monthlyPayment = (MortgageCalculatorActivity.loanAmount * monthlyPaymentRate) / (1.0 - (1 / (Math.pow((monthlyPaymentRate + 1.0), numPayments))));
+        if (monthlyPaymentRate == 0) {
+            monthlyPayment = MortgageCalculatorActivity.loanAmount / numPayments;
+        }
         double totalPayments = monthlyPayment * numPayments;
         double totalInterest = totalPayments - MortgageCalculatorActivity.loanAmount;
 

@@ -81,6 +81,10 @@ public class MortgageTableFragment extends BaseCalculatorFragment {
 		double totalPeriods = MortgageCalculatorActivity.loanLength * 12;
 		// Standard amortized monthly payment
 		double monthlyPayment = MortgageCalculatorActivity.loanAmount * monthlyRate / (1 - (1/Math.pow((1+monthlyRate), totalPeriods))); 
+		if (monthlyRate == 0) {
+			// An interest-free loan is repaid in equal parts.
+			monthlyPayment = MortgageCalculatorActivity.loanAmount / totalPeriods;
+		}
 		double totalPayment = monthlyPayment * totalPeriods;
 		double remainingBalance = MortgageCalculatorActivity.loanAmount;
 		double totalInterest = totalPayment - remainingBalance;

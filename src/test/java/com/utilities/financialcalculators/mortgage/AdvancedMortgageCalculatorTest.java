@@ -18,6 +18,8 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.Screens;
 import com.utilities.financialcalculators.activities.OtherAppActivity;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -139,9 +141,17 @@ public class AdvancedMortgageCalculatorTest {
         Intent print = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, print.getAction());
         assertTrue(print.getDataString(), print.getDataString().contains("print-schedule.php?hv=300000.0"));
-        Screens.click(table, R.id.btnPdf);
+        // The link's dates keep ASCII digits in a language that writes others.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            Screens.click(table, R.id.btnPdf);
+        } finally {
+            Locale.setDefault(locale);
+        }
         Intent pdf = shadowOf(activity).getNextStartedActivity();
         assertTrue(pdf.getDataString(), pdf.getDataString().contains("save-pdf-schedule.php?hv=300000.0"));
+        assertTrue(pdf.getDataString(), pdf.getDataString().matches(".*&sd=\\d\\d/\\d\\d/\\d{4}&.*"));
     }
 
     @Test
@@ -195,6 +205,15 @@ public class AdvancedMortgageCalculatorTest {
         assertEquals("PMI not required", Screens.text(detail, R.id.pmi));
         rows = tableRows(Screens.page(activity, 2), false);
         assertEquals("$375.00", Screens.cell(rows, 0, R.id.payment_list_item_tax_insurance_expensefeesTextView));
+    }
+
+    @Test
+    public void anInterestFreeMortgageIsRepaidInEqualParts() {
+        AdvancedMortgageCalculatorActivity activity = start();
+        Screens.enter(Screens.page(activity, 0), R.id.interest_rate, "0");
+        View detail = Screens.page(activity, 1);
+        assertEquals("$708.33 $0.00", Screens.text(detail, R.id.principal_interest) + " "
+                + Screens.text(detail, R.id.total_interest));
     }
 
     @Test

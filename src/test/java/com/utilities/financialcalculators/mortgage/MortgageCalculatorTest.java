@@ -143,6 +143,18 @@ public class MortgageCalculatorTest {
     }
 
     @Test
+    public void anInterestFreeMortgageIsRepaidInEqualParts() {
+        MortgageCalculatorActivity activity = startWithInputs();
+        Screens.enter(Screens.page(activity, 0), R.id.interest, "0");
+        assertEquals("$1,111.11 $0.00", Screens.text(Screens.page(activity, 1), R.id.monthlyPaymentText) + " "
+                + Screens.text(Screens.page(activity, 1), R.id.totalInterestText));
+        LineData lines = ((LineChart) Screens.page(activity, 3).findViewById(R.id.chart2)).getData();
+        assertEquals(1111.11f, lines.getDataSetByIndex(2).getEntryForIndex(0).getY(), 0.01f);
+        ListView list = Screens.page(activity, 2).findViewById(R.id.list_mortgage_payments);
+        assertEquals("$0.00", Screens.cell(list, 14, R.id.payment_list_item_remainingBalanceTextView));
+    }
+
+    @Test
     public void tabsInAnyOrderShowCurrentInputs() {
         MortgageCalculatorActivity activity = Screens.start(MortgageCalculatorActivity.class);
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
