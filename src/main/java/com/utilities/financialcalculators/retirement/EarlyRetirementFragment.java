@@ -61,9 +61,12 @@ public class EarlyRetirementFragment extends BaseCalculatorFragment {
                 double monthlyInterestRate = theAnnualGrowthRate/12 + 1;
                 double someMoney = theCurrentSaving * Math.pow(monthlyInterestRate, period);
                 // The annual surplus over the annual rate equals the monthly surplus over the
-                // monthly rate, so this is the usual monthly annuity sum. A growth rate of 0 makes
-                // this NaN, so no month passes and the result reads Over 100 Years.
+                // monthly rate, so this is the usual monthly annuity sum. With no growth the
+                // monthly surplus simply adds up.
                 double futureValue = someMoney + (Math.pow(monthlyInterestRate, period) - 1) * (theAnnualNetIncome - theAnnualExpense) / theAnnualGrowthRate;
+                if (theAnnualGrowthRate == 0) {
+                    futureValue = someMoney + (theAnnualNetIncome - theAnnualExpense) / 12 * period;
+                }
                 double totalContribution = (theAnnualNetIncome - theAnnualExpense)/12 * period;
                 double returnOfInterest = futureValue - totalContribution - theCurrentSaving;
                 double theTotalContribution = totalContribution + theCurrentSaving;

@@ -72,9 +72,12 @@ public class IRACalculatorFragment extends BaseCalculatorFragment {
 
            // The balance is compounded, and contributions count as made at the start of each year,
            // hence the extra 1 + r. Example: 10,000 balance, 1,000 a year, 5%, 2 years gives
-           // 11,025 + 2,152.50 = 13,177.50. A rate of 0 divides 0 by 0 and shows NaN.
+           // 11,025 + 2,152.50 = 13,177.50. With no return the contributions simply add up.
            theTotalIraBalanceAtRetirement = (theCurrentBalance * Math.pow((1 + theInvestmentReturnRate), investedYears)) +
                    ((theAnnualContribution * ((Math.pow((1 + theInvestmentReturnRate), investedYears)-1)/theInvestmentReturnRate))*(1 + theInvestmentReturnRate));
+           if (theInvestmentReturnRate == 0) {
+               theTotalIraBalanceAtRetirement = theCurrentBalance + theAnnualContribution * investedYears;
+           }
            // With 25% tax, 13,177.50 is shown as 9,883.13.
            theTotalIraBalanceAfterTax = theTotalIraBalanceAtRetirement * (1 - theIncomeTaxRateAfterRetirement);
            totalIraBalanceAtRetirement.setText("$" + String.format("%1$,.2f", theTotalIraBalanceAtRetirement));

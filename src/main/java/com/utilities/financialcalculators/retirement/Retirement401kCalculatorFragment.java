@@ -90,6 +90,10 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
        // = 28,620.
        the401kBalanceAtRetirement = theCurrentBalance * Math.pow((1 + theInvestmentGrowthRate1), theInvestedYears) +
                ((theAnnualContribution+theMatchingContribution) * ((Math.pow((1 + theInvestmentGrowthRate1), theInvestedYears)-1)/theInvestmentGrowthRate1)*(1 + theInvestmentGrowthRate1));
+       if (theInvestmentGrowthRate1 == 0) {
+           // With no growth the deposits simply add up.
+           the401kBalanceAtRetirement = theCurrentBalance + (theAnnualContribution + theMatchingContribution) * theInvestedYears;
+       }
 
           total401kBalanceAtRetirement.setText("$" + String.format("%1$,.2f", the401kBalanceAtRetirement));
           if (!TextUtils.isEmpty(yearsOfRetirement.getText().toString()) &&
@@ -105,9 +109,12 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
               theIncomeTaxRate /= 100;
               // This is a level payment drawn at the start of each year that empties the balance
               // after the given years. Example: 100,000 at 5% over 2 years pays 51,219.51; the
-              // 48,780.49 left grows to 51,219.51 and is drawn in full. A rate of 0 or 0 years
-              // divides by zero.
+              // 48,780.49 left grows to 51,219.51 and is drawn in full. With no growth the balance
+              // is drawn in equal parts; 0 years divides by zero.
               annualPayoutFrom401k2 = the401kBalanceAtRetirement * theInvestmentGrowthRate2 * Math.pow((1 + theInvestmentGrowthRate2), theYearsOfRetirement) / (Math.pow((1 + theInvestmentGrowthRate2), theYearsOfRetirement) - 1) / (1 + theInvestmentGrowthRate2);
+              if (theInvestmentGrowthRate2 == 0) {
+                  annualPayoutFrom401k2 = the401kBalanceAtRetirement / theYearsOfRetirement;
+              }
 
               // Tax is a flat share of the gross payout; the after-tax figure is the payout minus
               // this amount.

@@ -88,6 +88,14 @@ public class RetirementCalculatorFragment extends BaseCalculatorFragment {
             // retirementAge years, discounted at the after-retirement rate. For example, 1,000 per
             // month at 0.05 for 2 years gives 240,000 * (1 - 1/1.1025), about 22,312.93.
             double calculatedTotalLifestyle = 12 * monthlySpendingValue / returnRateAfterValue * (1 - 1 / Math.pow(1 + returnRateAfterValue, expectedLifeAgeValue - retirementAgeValue));
+            // With no return the savings and the spending simply add up.
+            if (returnRateBeforeValue == 0) {
+                calculatedSavingsAtRetirement = currentSavingsValue + currentRetirementBalanceValue
+                        + savingsEachYearValue * annualSalaryValue * Math.pow(1 + salaryIncreaseRateValue, retirementAgeValue - currentAgeValue - 1) * (retirementAgeValue - currentAgeValue);
+            }
+            if (returnRateAfterValue == 0) {
+                calculatedTotalLifestyle = 12 * monthlySpendingValue * (expectedLifeAgeValue - retirementAgeValue);
+            }
 
             // "%1$,.2f" groups thousands and keeps two decimals using the default locale, so 11710
             // shows as "$11,710.00" where the locale uses commas.

@@ -79,6 +79,13 @@ public class RetirementIncomeFragment extends BaseCalculatorFragment {
             // Inflation is applied by subtracting it from the return, so 7% with 3% inflation
             // grows at 4%.
             double inflationSavingsAtRetirement = (contribution * ((Math.pow(((returnRateBeforeValue / 100 - inflationRateValue / 100) + 1), retirementAgeValue - currentAgeValue) - 1) / (returnRateBeforeValue / 100 - inflationRateValue / 100)) + currentMoney * Math.pow((returnRateBeforeValue / 100 - inflationRateValue / 100) + 1, retirementAgeValue - currentAgeValue));
+            // With no growth the contributions simply add up.
+            if (returnRateBeforeValue == 0) {
+                annualSavingsAtRetirement = contribution * (retirementAgeValue - currentAgeValue) + currentMoney;
+            }
+            if (returnRateBeforeValue == inflationRateValue) {
+                inflationSavingsAtRetirement = contribution * (retirementAgeValue - currentAgeValue) + currentMoney;
+            }
 
             // Monthly payout over the years of retirement plus social security income
             double x = (returnRateAfterValue / 100 / 12 * annualSavingsAtRetirement * Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) / (Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) - 1) / (1 + returnRateAfterValue / 100 / 12)) + socialSecurity;
@@ -87,6 +94,11 @@ public class RetirementIncomeFragment extends BaseCalculatorFragment {
             // 0.01 * 100,000 * 1.126825 / 0.126825 is about 8,884.88, and dividing by 1.01 gives
             // about 8,796.91.
             double x1 = (returnRateAfterValue / 100 / 12 * inflationSavingsAtRetirement * Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) / (Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) - 1) / (1 + returnRateAfterValue / 100 / 12)) + socialSecurity;
+            if (returnRateAfterValue == 0) {
+                // With no growth the savings are drawn in equal parts.
+                x = annualSavingsAtRetirement / (yearsOfRetirementValue * 12) + socialSecurity;
+                x1 = inflationSavingsAtRetirement / (yearsOfRetirementValue * 12) + socialSecurity;
+            }
 
             incomeTodayView.setText("$" + String.format("%1$,.2f", x));
             incomeAfterView.setText("$" + String.format("%1$,.2f", x1));

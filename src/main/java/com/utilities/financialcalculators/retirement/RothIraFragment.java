@@ -58,6 +58,10 @@ public class RothIraFragment extends BaseCalculatorFragment {
             // 1.1 = 1,441.
             double iraBalanceAtRetirement = currentBalanceValue * Math.pow((1 + investmentReturnRateValue / 100), retirementAgeValue - currentAgeValue)
                     + annualContributionValue * ((Math.pow((1 + investmentReturnRateValue / 100), retirementAgeValue - currentAgeValue) - 1) / (investmentReturnRateValue / 100)) * (1 + investmentReturnRateValue / 100);
+            if (investmentReturnRateValue == 0) {
+                // With no return the contributions simply add up.
+                iraBalanceAtRetirement = currentBalanceValue + annualContributionValue * (retirementAgeValue - currentAgeValue);
+            }
 
             iraBalanceView.setText("$" + String.format("%1$,.2f", iraBalanceAtRetirement));
         }
