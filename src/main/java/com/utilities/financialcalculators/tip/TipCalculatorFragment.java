@@ -107,12 +107,14 @@ public class TipCalculatorFragment extends Fragment {
     }
 
     /**
-     * Back-solves the percent from the tip against the bill alone, ignoring the tax-on-tip
-     * setting: a tip of 20 on a bill of 80 gives 25%. With no bill yet the percent stays.
+     * Back-solves the percent from the tip against what recalculateFromBill takes it of: a tip of
+     * 20 on a bill of 80 gives 25%, or 22.7273% with tax on tip and a tax of 8. With nothing to take
+     * it of yet the percent stays.
      */
     private void recalculateFromTipAmount() {
-        if (this.billAmount != 0) {
-            this.tipPercent = (this.tipAmount / this.billAmount) * 100;
+        double dblBillAmount = this.taxOnTip ? this.billAmount + this.taxAmount : this.billAmount;
+        if (dblBillAmount != 0) {
+            this.tipPercent = (this.tipAmount / dblBillAmount) * 100;
         }
         this.totalAmount = this.billAmount + this.tipAmount + this.taxAmount;
         this.eachPay = this.totalAmount / this.numPersons;

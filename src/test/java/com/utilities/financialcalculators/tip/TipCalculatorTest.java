@@ -72,14 +72,19 @@ public class TipCalculatorTest {
     }
 
     @Test
-    public void tipAmountSetsThePercentAgainstTheBillAlone() {
+    public void tipAmountSetsThePercentAgainstWhatTheTipIsTakenOf() {
         View tip = Screens.page(Screens.start(TipCalculatorActivity.class), 0);
         Screens.enter(tip, R.id.bill_amount, "80");
         Screens.enter(tip, R.id.tax_amount, "8");
-        Screens.click(tip, R.id.tax_On_Tip);
         Screens.enter(tip, R.id.tip_amount, "20");
         assertEquals("25.00", Screens.text(tip, R.id.tip_percentage));
+        Screens.click(tip, R.id.tax_On_Tip);
+        Screens.enter(tip, R.id.tip_amount, "20");
+        assertEquals("22.7273", Screens.text(tip, R.id.tip_percentage));
         assertEquals("108.00", Screens.text(tip, R.id.total_amount));
+        // The tip entered stays when the split changes.
+        Screens.click(tip, R.id.num_persons_up);
+        assertEquals("20.00", Screens.text(tip, R.id.tip_amount));
     }
 
     @Test
