@@ -56,6 +56,10 @@ public class CreditCardInterestFragment extends BaseCalculatorFragment {
         //N=-(log(1-(r*p/m))/log(1+r)
 
         double N = (-Math.log(1 - ((R * P)/(M)))/(Math.log(1+R)));
+        if (R == 0) {
+            // With no interest the payments simply add up to the balance.
+            N = P / M;
+        }
 
         // Rounded up to whole months. Example: balance 1000, 18%, payment 50 gives N ≈ 23.96,
         // shown as 24 months and 2.0 years.
@@ -68,8 +72,9 @@ public class CreditCardInterestFragment extends BaseCalculatorFragment {
         double interestOnCC = paidOnCC - P;
 
         // When the payment is below the first month's interest, the log argument is negative and N
-        // is NaN. This test then fails, and the error message replaces the results.
-        if (totalPayoffMonths > 0) {
+        // is NaN; when it equals that interest, N is infinite. This test then fails, and the error
+        // message replaces the results.
+        if (totalPayoffMonths > 0 && !Double.isInfinite(totalPayoffMonths)) {
             expectedMonthlyPayment.setText("$" + String.format("%1$,.2f", +M));
             expectedPayoffTime.setText((int) totalPayoffMonths + " months");
             totalInterestUntilPayoff.setText("$" + String.format("%1$,.2f", +interestOnCC));

@@ -68,9 +68,9 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
             }
 
             // Rounds n up to whole months. 1,000 at 12% (r = 0.01) paying 100 gives 10.59, shown
-            // as 11 months. A payment below the monthly interest gives NaN, and a zero balance
-            // gives 0. Both fail this test and show the error label.
-            if (n > 0) {
+            // as 11 months. A payment below the monthly interest gives NaN, one equal to it gives
+            // Infinity, and a zero balance gives 0. All fail this test and show the error label.
+            if (n > 0 && !Double.isInfinite(n)) {
                 expectedMonthlyPaymentLabel.setText("$" + String.format("%1$,.2f", payment));
                 expectedPayoffTimeLabel.setText((int) n + " months");
 

@@ -92,6 +92,12 @@ public class LoanCalculatorsTest {
         assertEquals("$300.00 4 months", payoffResults(v));
         type(v, R.id.editDesiredPayoffTime, "4");
         assertEquals("$250.00 4 months", payoffResults(v));
+
+        v = page(Screens.start(CreditCardInterestCalculatorActivity.class), 0);
+        type(v, R.id.editBalance, "1000");
+        type(v, R.id.editInterestRate, "0");
+        type(v, R.id.editMonthlyPayment, "300");
+        assertEquals("$300.00 4 months $0.00 0.3", ccResults(v));
     }
 
     @Test
@@ -119,10 +125,12 @@ public class LoanCalculatorsTest {
         assertEquals(View.GONE, v.findViewById(R.id.txtPayoffError).getVisibility());
 
         Screens.assertWaitsForNumber(v, R.id.editInterestRate, R.id.txtExpectedMonthlyPayment, R.id.txtExpectedPayoffTime);
-        // 1.00 does not cover the first month's 1.50 of interest.
+        // 1.00 does not cover the first month's 1.50 of interest, and 1.50 only covers it.
         type(v, R.id.editMonthlyPayment, "1");
         assertEquals(View.VISIBLE, v.findViewById(R.id.txtPayoffError).getVisibility());
         assertTrue(text(v, R.id.txtPayoffError).length() > 0);
+        assertEquals("   ", ccResults(v));
+        type(v, R.id.editMonthlyPayment, "1.5");
         assertEquals("   ", ccResults(v));
 
         type(v, R.id.editMonthlyPayment, "2");
@@ -151,6 +159,9 @@ public class LoanCalculatorsTest {
         assertEquals("", text(v, R.id.editDesiredPayoffTime));
         assertEquals(View.VISIBLE, v.findViewById(R.id.txtPayoffError).getVisibility());
         assertTrue(text(v, R.id.txtPayoffError).length() > 0);
+        assertEquals(" ", payoffResults(v));
+        // 10.00 only covers the first month's interest.
+        type(v, R.id.editMonthlyPayment, "10");
         assertEquals(" ", payoffResults(v));
 
         type(v, R.id.editMonthlyPayment, "");
