@@ -11,6 +11,7 @@ import finance.calculator.loan.model.AmortizationRow;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * Shared calculator state lives in static fields. The pager's fragments read it directly, so each
@@ -41,7 +42,11 @@ public class AdvancedMortgageCalculatorActivity extends CustomActivity {
         interestRate = 5;
         // All five fields are given one and the same Date object, taken once. Because Date is
         // mutable, changing it through one field changes all of them.
-        startDate = rateChangeDate = reportDate = payoffDate = firstPaymentDate = Calendar.getInstance().getTime();
+        // The date is taken at midnight, as a picked date is, so that the schedule's month starts
+        // and the extra payments' month starts compare equal whichever of them was picked.
+        Calendar today = Calendar.getInstance();
+        startDate = rateChangeDate = reportDate = payoffDate = firstPaymentDate = new GregorianCalendar(
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).getTime();
         showByYear = true;
 
         homePrice = 300000;

@@ -18,6 +18,7 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.Screens;
 import com.utilities.financialcalculators.activities.OtherAppActivity;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -255,6 +256,18 @@ public class AdvancedMortgageCalculatorTest {
         assertEquals("$1,600.00", Screens.cell(rows, 11, extra));
         assertEquals("$10,600.00", Screens.cell(rows, 17, extra));
         assertTrue(rows.getAdapter().getCount() < 360);
+    }
+
+    @Test
+    public void anExtraPaymentLeftOnTodayStartsThisMonth() {
+        AdvancedMortgageCalculatorActivity activity = start();
+        Screens.enter(Screens.page(activity, 0), R.id.monthly_or_biweekly_extra_payment, "100");
+        Screens.page(activity, 1);
+        ListView rows = tableRows(Screens.page(activity, 2), false);
+        Calendar today = Calendar.getInstance();
+        int thisMonth = (today.get(Calendar.YEAR) - 2020) * 12 + today.get(Calendar.MONTH);
+        assertEquals("$0.00", Screens.cell(rows, thisMonth - 1, R.id.payment_list_item_extraPaymentTextView));
+        assertEquals("$100.00", Screens.cell(rows, thisMonth, R.id.payment_list_item_extraPaymentTextView));
     }
 
     @Test
