@@ -9,7 +9,8 @@ public class BaseCalculatorFragment extends Fragment {
 
     /**
      * Runs a calculation that parses the fields. While a field holds a number still being typed,
-     * such as a lone "." or "-", the results stay as they are until the next key.
+     * such as a lone "." or "-", the calculation stops at that field, and the next key runs it
+     * again.
      */
     protected void recalculateIfReadable(Runnable calculation) {
         try {
