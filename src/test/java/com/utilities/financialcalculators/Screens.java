@@ -76,6 +76,13 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Types each value into the field at the same place in ids. */
+    public static void typeAll(View root, int[] ids, String... values) {
+        for (int i = 0; i < ids.length; i++) {
+            type(root, ids[i], values[i]);
+        }
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

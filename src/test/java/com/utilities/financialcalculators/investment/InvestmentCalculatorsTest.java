@@ -221,10 +221,7 @@ public class InvestmentCalculatorsTest {
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
             View v = Screens.open((Class<? extends FragmentActivity>) screen[0]);
-            String[] values = {"1000", "0", (String) screen[1], "100"};
-            for (int i = 0; i < fields.length; i++) {
-                type(v, fields[i], values[i]);
-            }
+            Screens.typeAll(v, fields, "1000", "0", (String) screen[1], "100");
             if (v.findViewById(R.id.btnCalculate) != null) {
                 click(v, R.id.btnCalculate);
             }

@@ -55,20 +55,20 @@ public class RetirementCalculatorsTest {
     @Test
     public void withNoGrowthTheSavingsAddUp() {
         View v = Screens.open(RothIRACalculatorActivity.class);
-        typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editCurrentBalance,
+        Screens.typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editCurrentBalance,
                 R.id.editAnnualContribution, R.id.editInvestmentReturnRate, R.id.editIncomeTaxRate},
                 "30", "32", "1000", "100", "0", "20");
         assertEquals("$1,200.00", text(v, R.id.txtTotalIraBalanceAtRetirement));
 
         v = Screens.open(IRACalculatorActivity.class);
-        typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editCurrentBalance,
+        Screens.typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editCurrentBalance,
                 R.id.editAnnualContribution, R.id.editInvestmentReturnRate, R.id.editIncomeTaxRate,
                 R.id.editIncomeTaxRateAfterRetirement}, "30", "32", "10000", "1000", "0", "20", "25");
         assertEquals("$12,000.00 $9,000.00", text(v, R.id.txtTotalIraBalanceAtRetirement) + " "
                 + text(v, R.id.txtTotalIraBalanceAfterTax));
 
         v = Screens.open(Retirement401kCalculatorActivity.class);
-        typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editCurrent401kBalance,
+        Screens.typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editCurrent401kBalance,
                 R.id.editAnnualContribution, R.id.editEmployerMatchingContribution, R.id.editInvestmentGrowthRate,
                 R.id.editYearsOfRetirement, R.id.editInvestmentGrowthRate2, R.id.editIncomeTaxRate},
                 "40", "41", "20000", "5000", "2000", "0", "2", "0", "20");
@@ -76,7 +76,7 @@ public class RetirementCalculatorsTest {
                 + text(v, R.id.txtAnnualPayoutFrom401k) + " " + text(v, R.id.txtPayoutAfterTaxes));
 
         v = Screens.open(RetirementIncomeCalculatorActivity.class);
-        typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editCurrentSaving,
+        Screens.typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editCurrentSaving,
                 R.id.editYearsOfRetirement, R.id.editAnnualContribution, R.id.editRateOfReturnBeforeRetirement,
                 R.id.editRateOfReturnAfterRetirement, R.id.editSocialSecurityIncome, R.id.editInflationRate},
                 "60", "62", "100000", "20", "5000", "0", "0", "1500", "0");
@@ -84,7 +84,7 @@ public class RetirementCalculatorsTest {
                 + text(v, R.id.txtRetirementIncomeAfter));
 
         v = Screens.open(RetirementCalculatorActivity.class);
-        typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editExpectedLifeAge,
+        Screens.typeAll(v, new int[] {R.id.editCurrentAge, R.id.editRetirementAge, R.id.editExpectedLifeAge,
                 R.id.editAnnualSalary, R.id.editExpectedSalaryIncrease, R.id.editCurrentSavings,
                 R.id.editCurrentRetirementAccountBalance, R.id.editExpectedSavingsEachYear,
                 R.id.editReturnRateOfSavingsBeforeRetirement, R.id.editReturnRateOfSavingsAfterRetirement,
@@ -94,15 +94,9 @@ public class RetirementCalculatorsTest {
                 + text(v, R.id.txtExpectedLifeStyle));
 
         v = Screens.open(EarlyRetirementCalculatorActivity.class);
-        typeAll(v, new int[] {R.id.editAnnualNetIncome, R.id.editAnnualExpense, R.id.editCurrentSaving,
+        Screens.typeAll(v, new int[] {R.id.editAnnualNetIncome, R.id.editAnnualExpense, R.id.editCurrentSaving,
                 R.id.editAnnualGrowthRate, R.id.editWithdrawalRate}, "100000", "40000", "100000", "0", "4");
         assertEquals("15.0 $1,000,000.00", text(v, R.id.txtYears) + " " + text(v, R.id.txtFinalBalance));
-    }
-
-    private static void typeAll(View v, int[] ids, String... values) {
-        for (int i = 0; i < ids.length; i++) {
-            type(v, ids[i], values[i]);
-        }
     }
 
     @Test
