@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +52,15 @@ public final class Screens {
     public static <T extends Activity> T start(Class<T> activityClass) {
         skipFirstRunPrompts();
         return Robolectric.buildActivity(activityClass).setup().visible().get();
+    }
+
+    /** Enters value on the first page, recreates the activity as a rotation does, and returns its second page. */
+    public static View enterAndRotate(Class<? extends FragmentActivity> activityClass, int fieldId, String value) {
+        skipFirstRunPrompts();
+        ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(activityClass).setup();
+        enter(page(screen.get(), 0), fieldId, value);
+        screen.recreate();
+        return page(screen.get(), 1);
     }
 
     /** Starts a one-page calculator and returns its page's view. */

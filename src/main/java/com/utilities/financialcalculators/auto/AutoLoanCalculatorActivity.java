@@ -27,9 +27,9 @@ public class AutoLoanCalculatorActivity extends CustomActivity {
     public static double otherFees = 0;
     public static boolean includeFees = false;
     /**
-     * Called on every onCreate, so each new instance of this activity, including one recreated
-     * after a configuration change, starts from these defaults. 45000 vehicle minus 20000 down
-     * gives the 25000 loan.
+     * Called when a new instance of this activity is opened, so it starts from these defaults. One
+     * recreated after a configuration change keeps the values entered. 45000 vehicle minus 20000
+     * down gives the 25000 loan.
      */
     public void setDefaultValues() {
         this.loanAmount = 25000;
@@ -73,7 +73,8 @@ public class AutoLoanCalculatorActivity extends CustomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setDefaultValues();
+        if (savedInstanceState == null || startDate == null)
+            setDefaultValues();
 
         // Tab order fixes the page index that the adapter is given through the tab count.
         tabLayout.addTab(tabLayout.newTab().setText("Input"));

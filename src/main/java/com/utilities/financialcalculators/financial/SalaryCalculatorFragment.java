@@ -84,8 +84,9 @@ public class SalaryCalculatorFragment extends BaseCalculatorFragment {
         // Every period is derived back from the annual figure, which assumes a 52-week year. For
         // example, 41,600 a year gives 800 weekly, 1,600 bi-weekly and 3,466.67 monthly.
         double weekly = amount / 52.0D;
-        // Hourly always divides by the hours field, whichever period the pay was entered for.
-        double hourly = weekly / hours;
+        // Hourly always divides by the hours field, whichever period the pay was entered for, and
+        // is zero while no hours are given.
+        double hourly = hours == 0 ? 0.0D : weekly / hours;
         double biWeekly = amount / 26.0D;
         double semiMonthly = amount / 24.0D;
         double monthly = amount / 12.0D;

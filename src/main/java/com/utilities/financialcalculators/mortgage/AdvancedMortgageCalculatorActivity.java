@@ -90,9 +90,10 @@ public class AdvancedMortgageCalculatorActivity extends CustomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This runs on every onCreate, so recreating the activity resets all inputs. It comes
-        // before the adapter is built so that pages read initialised values.
-        setDefaultValues();
+        // This runs when the screen is opened, not when it is recreated, so the inputs are kept. It
+        // comes before the adapter is built so that pages read initialised values.
+        if (savedInstanceState == null || startDate == null)
+            setDefaultValues();
 
         tabLayout.addTab(tabLayout.newTab().setText("Input"));
         tabLayout.addTab(tabLayout.newTab().setText("Detail"));

@@ -45,8 +45,9 @@ public class MortgageCalculatorActivity extends CustomActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Inputs go back to their defaults on every onCreate, including recreation.
-        setDefaultValues();
+        // Inputs go back to their defaults when the screen is opened, not when it is recreated.
+        if (savedInstanceState == null || startDate == null)
+            setDefaultValues();
 
         tabLayout.addTab(tabLayout.newTab().setText("Input"));
         tabLayout.addTab(tabLayout.newTab().setText("Detail"));

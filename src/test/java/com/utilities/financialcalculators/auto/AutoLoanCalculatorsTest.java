@@ -99,6 +99,12 @@ public class AutoLoanCalculatorsTest {
     }
 
     @Test
+    public void enteredValuesOutliveARotation() {
+        View detail = Screens.enterAndRotate(AutoLoanCalculatorActivity.class, R.id.mortgage_amount, "6000");
+        assertEquals("$6,000.00", text(detail, R.id.loanAmountText));
+    }
+
+    @Test
     public void anInterestFreeAutoLoanIsRepaidInEqualParts() {
         AutoLoanCalculatorActivity activity = Screens.start(AutoLoanCalculatorActivity.class);
         View input = page(activity, 0);

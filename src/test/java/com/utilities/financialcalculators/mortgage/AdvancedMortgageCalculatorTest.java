@@ -72,6 +72,12 @@ public class AdvancedMortgageCalculatorTest {
     }
 
     @Test
+    public void enteredValuesOutliveARotation() {
+        View detail = Screens.enterAndRotate(AdvancedMortgageCalculatorActivity.class, R.id.home_insurance, "2400");
+        assertEquals("$200.00", Screens.text(detail, R.id.home_insurance));
+    }
+
+    @Test
     public void tableByYearAndByPaymentKeepsOneCopyOfEachRow() {
         AdvancedMortgageCalculatorActivity activity = start();
         Screens.page(activity, 1);

@@ -155,6 +155,12 @@ public class MortgageCalculatorTest {
     }
 
     @Test
+    public void enteredValuesOutliveARotation() {
+        View detail = Screens.enterAndRotate(MortgageCalculatorActivity.class, R.id.loan_amount, "200000");
+        assertEquals("$200,000.00", Screens.text(detail, R.id.loanAmountText));
+    }
+
+    @Test
     public void tabsInAnyOrderShowCurrentInputs() {
         MortgageCalculatorActivity activity = Screens.start(MortgageCalculatorActivity.class);
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
