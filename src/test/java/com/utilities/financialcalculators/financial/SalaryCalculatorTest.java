@@ -52,7 +52,7 @@ public class SalaryCalculatorTest {
             ShadowLooper.idleMainLooper();
             assertEquals(period.getSelectedItem().toString(), annual[i], Screens.text(salary, R.id.txtAnnually));
         }
-        // Weekly pay with no hours given has no hourly figure, and the others stand.
+        // Weekly pay with no hours given shows a zero hourly figure, and the others stand.
         Screens.select(salary, R.id.spinner_working_period, 1);
         Screens.type(salary, R.id.editHoursPerWeek, "");
         assertEquals("$0.00 $52,000.00", Screens.text(salary, R.id.txtHourly) + " " + Screens.text(salary, R.id.txtAnnually));
