@@ -19,15 +19,15 @@ import java.util.GregorianCalendar;
  */
 public class AdvancedMortgageCalculatorActivity extends CustomActivity {
     public static double loanAmount, loanLength, interestRate;
-    public static Date startDate, rateChangeDate, payoffDate, firstPaymentDate, reportDate;
+    public static Date startDate, oneTimeStartDate, yearlyStartDate, quarterlyStartDate, monthlyOrBiweeklyStartDate;
     public static boolean showByYear;
-    public static double homePrice, refinanceTerm;
-    public static String rateUnit, lengthUnit, pmiRateUnit, taxUnit, insuranceUnit;
+    public static double homePrice, downPayment;
+    public static String downPaymentUnit, lengthUnit, pmiRateUnit, taxUnit, insuranceUnit;
     public static double pmiRate, annualPropertyTax, annualInsurance;
-    public static double extraPayment, pointsCost, closingCosts, extraPaymentAmount;
+    public static double hoaFees, monthlyOrBiweeklyExtraPayment, oneTimeExtraPayment, quarterlyExtraPayment;
     public static String paymentFrequency;
     public static double monthlyPrincipal, monthlyInterest, monthlyTaxes, monthlyExtraPayment;
-    public static double totalInterest, pmiAmount;
+    public static double totalInterest, yearlyExtraPayment;
     public static int totalMonths;
 
     public static String paymentTypeLabel;
@@ -45,14 +45,14 @@ public class AdvancedMortgageCalculatorActivity extends CustomActivity {
         // The date is taken at midnight, as a picked date is, so that the schedule's month starts
         // and the extra payments' month starts compare equal whichever of them was picked.
         Calendar today = Calendar.getInstance();
-        startDate = rateChangeDate = reportDate = payoffDate = firstPaymentDate = new GregorianCalendar(
+        startDate = oneTimeStartDate = monthlyOrBiweeklyStartDate = yearlyStartDate = quarterlyStartDate = new GregorianCalendar(
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).getTime();
         showByYear = true;
 
         homePrice = 300000;
-        extraPayment = pointsCost = closingCosts = extraPaymentAmount = 0;
-        refinanceTerm = 15;
-        rateUnit = "%";
+        hoaFees = monthlyOrBiweeklyExtraPayment = oneTimeExtraPayment = quarterlyExtraPayment = 0;
+        downPayment = 15;
+        downPaymentUnit = "%";
         lengthUnit = "year";
         pmiRate = 0.5;
         pmiRateUnit = "%";
@@ -60,7 +60,7 @@ public class AdvancedMortgageCalculatorActivity extends CustomActivity {
         taxUnit = "$";
         annualInsurance = 1500;
         insuranceUnit = "$";
-        pmiAmount = 0;
+        yearlyExtraPayment = 0;
         paymentFrequency  = "monthly";
         monthlyPrincipal = monthlyInterest = monthlyTaxes = monthlyExtraPayment = 0;
         // The schedules start empty rather than null, so chart code can loop over them before any

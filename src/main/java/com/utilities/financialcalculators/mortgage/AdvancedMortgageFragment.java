@@ -74,7 +74,7 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     downPaymentPercentDollar = (Spinner)v.findViewById(R.id.down_payment_percent_dollar);
     // Any unit other than "%" selects index 1, so entry 0 of this spinner must be "%" for the
     // stored unit and the shown selection to agree.
-    boolean downPaymentUnitIndex = AdvancedMortgageCalculatorActivity.rateUnit.equalsIgnoreCase("%")?false:true;
+    boolean downPaymentUnitIndex = AdvancedMortgageCalculatorActivity.downPaymentUnit.equalsIgnoreCase("%")?false:true;
     downPaymentPercentDollar.setSelection((downPaymentUnitIndex)?1:0,false);
     downPaymentPercentDollar.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       public void onItemSelected(AdapterView<?> adapterView, View view, int i,
@@ -229,7 +229,7 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
         DatePickerFragment dialog = DatePickerFragment.
                 newInstance(startDate.getTime());
         // The request code tells onActivityResult which date was picked: 1 start date, 2
-        // rateChangeDate, 3 reportDate, 4 firstPaymentDate, 5 payoffDate. These codes must stay
+        // oneTimeStartDate, 3 monthlyOrBiweeklyStartDate, 4 quarterlyStartDate, 5 yearlyStartDate. These codes must stay
         // distinct from 0, which the amount dialogs use.
         dialog.setTargetFragment(AdvancedMortgageFragment.this, 1);
         dialog.show(fm, "date");
@@ -392,24 +392,24 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
    * the double division gives Infinity or NaN.
    */
   public void onDownPaymentUnitChanged() {
-    AdvancedMortgageCalculatorActivity.rateUnit = downPaymentPercentDollar.getSelectedItem()
+    AdvancedMortgageCalculatorActivity.downPaymentUnit = downPaymentPercentDollar.getSelectedItem()
             .toString();
-    if (AdvancedMortgageCalculatorActivity.rateUnit.equalsIgnoreCase("%")) {
-      AdvancedMortgageCalculatorActivity.refinanceTerm = AdvancedMortgageCalculatorActivity.refinanceTerm  * 100
+    if (AdvancedMortgageCalculatorActivity.downPaymentUnit.equalsIgnoreCase("%")) {
+      AdvancedMortgageCalculatorActivity.downPayment = AdvancedMortgageCalculatorActivity.downPayment  * 100
               / AdvancedMortgageCalculatorActivity.homePrice;
     } else {
-      AdvancedMortgageCalculatorActivity.refinanceTerm = AdvancedMortgageCalculatorActivity.refinanceTerm / 100 * AdvancedMortgageCalculatorActivity.homePrice;
+      AdvancedMortgageCalculatorActivity.downPayment = AdvancedMortgageCalculatorActivity.downPayment / 100 * AdvancedMortgageCalculatorActivity.homePrice;
     }
-    this.downPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.refinanceTerm));
+    this.downPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.downPayment));
   }
   /**
    * Rebuilds the down payment from homePrice and loanAmount in the unit the spinner shows. A
    * 300,000 home with a 240,000 loan gives 20 under "%" or 60,000 as an amount.
    */
   public void updateDownPaymentPercent() {
-    AdvancedMortgageCalculatorActivity.refinanceTerm = downPaymentPercentDollar.getSelectedItem().
+    AdvancedMortgageCalculatorActivity.downPayment = downPaymentPercentDollar.getSelectedItem().
             toString().equalsIgnoreCase("%")?(AdvancedMortgageCalculatorActivity.homePrice-AdvancedMortgageCalculatorActivity.loanAmount) / AdvancedMortgageCalculatorActivity.homePrice * 100: AdvancedMortgageCalculatorActivity.homePrice-AdvancedMortgageCalculatorActivity.loanAmount;
-    this.downPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.refinanceTerm));
+    this.downPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.downPayment));
   }
 
   /**
@@ -479,7 +479,7 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
   public void updateLoanAmount() {
     // This local shadows the downPayment EditText. Only mortgageAmount is written here.
     double downPayment = downPaymentPercentDollar.getSelectedItem().
-            toString().equalsIgnoreCase("%")?AdvancedMortgageCalculatorActivity.refinanceTerm /100 * AdvancedMortgageCalculatorActivity.homePrice:AdvancedMortgageCalculatorActivity.refinanceTerm;
+            toString().equalsIgnoreCase("%")?AdvancedMortgageCalculatorActivity.downPayment /100 * AdvancedMortgageCalculatorActivity.homePrice:AdvancedMortgageCalculatorActivity.downPayment;
 
     // Math.round drops the cents: 300,000 minus a down payment of 60,000.40 gives 240,000, not
     // 239,999.60.
@@ -513,32 +513,32 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
               new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.startDate.getTime()));
 
     } else if (requestCode == 2) {
-      AdvancedMortgageCalculatorActivity.rateChangeDate  = (Date)data
+      AdvancedMortgageCalculatorActivity.oneTimeStartDate  = (Date)data
               .getSerializableExtra(
                       "com.utilities.mortgagecalculator.date");
       oneTimeStartDate.setText(
-              new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.rateChangeDate.getTime()));
+              new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.oneTimeStartDate.getTime()));
 
     } else if (requestCode == 3) {
-      AdvancedMortgageCalculatorActivity.reportDate  = (Date)data
+      AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyStartDate  = (Date)data
               .getSerializableExtra(
                       "com.utilities.mortgagecalculator.date");
       monthlyOrBiweeklyStartDate.setText(
-              new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.reportDate.getTime()));
+              new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyStartDate.getTime()));
 
     } else if (requestCode == 4) {
-      AdvancedMortgageCalculatorActivity.firstPaymentDate  = (Date)data
+      AdvancedMortgageCalculatorActivity.quarterlyStartDate  = (Date)data
               .getSerializableExtra(
                       "com.utilities.mortgagecalculator.date");
       quarterlyStartDate.setText(
-              new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.firstPaymentDate.getTime()));
+              new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.quarterlyStartDate.getTime()));
 
     } else if (requestCode == 5) {
-      AdvancedMortgageCalculatorActivity.payoffDate  = (Date)data
+      AdvancedMortgageCalculatorActivity.yearlyStartDate  = (Date)data
               .getSerializableExtra(
                       "com.utilities.mortgagecalculator.date");
       yearlyStartDate.setText(
-              new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.payoffDate.getTime()));
+              new SimpleDateFormat("MMM dd, yyyy").format(AdvancedMortgageCalculatorActivity.yearlyStartDate.getTime()));
 
     } else return;
   }
@@ -558,7 +558,7 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
       AdvancedMortgageCalculatorActivity.homePrice = value;
       updateLoanAmount();
     } else if (whichValue == 3) {
-      AdvancedMortgageCalculatorActivity.refinanceTerm = value;
+      AdvancedMortgageCalculatorActivity.downPayment = value;
       updateLoanAmount();
     } else if (whichValue == 4) {
       AdvancedMortgageCalculatorActivity.loanLength = value;
@@ -571,15 +571,15 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     } else if (whichValue == 8) {
       AdvancedMortgageCalculatorActivity.annualInsurance = value;
     } else if (whichValue == 9) {
-      AdvancedMortgageCalculatorActivity.extraPayment = value;
+      AdvancedMortgageCalculatorActivity.hoaFees = value;
     } else if (whichValue == 10) {
-      AdvancedMortgageCalculatorActivity.closingCosts = value;
+      AdvancedMortgageCalculatorActivity.oneTimeExtraPayment = value;
     } else if (whichValue == 11) {
-      AdvancedMortgageCalculatorActivity.pointsCost = value;
+      AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment = value;
     } else if (whichValue == 12) {
-      AdvancedMortgageCalculatorActivity.extraPaymentAmount = value;
+      AdvancedMortgageCalculatorActivity.quarterlyExtraPayment = value;
     } else if (whichValue == 13) {
-      AdvancedMortgageCalculatorActivity.pmiAmount = value;
+      AdvancedMortgageCalculatorActivity.yearlyExtraPayment = value;
     }
     updateAllFields();
   }
@@ -596,26 +596,26 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
     // The term is truncated, not rounded: a loanLength of 29.9 shows "29".
     loanTerms.setText(Integer.toString((int) AdvancedMortgageCalculatorActivity.loanLength) );
     homeValue.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.homePrice));
-    downPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.refinanceTerm));
+    downPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.downPayment));
     interestRate.setText(formatter.format(AdvancedMortgageCalculatorActivity.interestRate));
     pmi.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.pmiRate));
     propertyTax.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.annualPropertyTax));
     homeInsurance.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.annualInsurance));
-    hoaFees.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.extraPayment));
-    oneTimeExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.closingCosts));
-    monthlyOrBiweeklyExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.pointsCost));
-    quarterlyExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.extraPaymentAmount));
-    yearlyExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.pmiAmount));
+    hoaFees.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.hoaFees));
+    oneTimeExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.oneTimeExtraPayment));
+    monthlyOrBiweeklyExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment));
+    quarterlyExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.quarterlyExtraPayment));
+    yearlyExtraPayment.setText(String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.yearlyExtraPayment));
     SimpleDateFormat formatter2 = new SimpleDateFormat("MMM dd, yyyy");
     String date = formatter2.format(AdvancedMortgageCalculatorActivity.startDate);
     startDate.setText(date);
-    date = formatter2.format(AdvancedMortgageCalculatorActivity.rateChangeDate);
+    date = formatter2.format(AdvancedMortgageCalculatorActivity.oneTimeStartDate);
     oneTimeStartDate.setText(date);
-    date = formatter2.format(AdvancedMortgageCalculatorActivity.reportDate);
+    date = formatter2.format(AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyStartDate);
     monthlyOrBiweeklyStartDate.setText(date);
-    date = formatter2.format(AdvancedMortgageCalculatorActivity.firstPaymentDate);
+    date = formatter2.format(AdvancedMortgageCalculatorActivity.quarterlyStartDate);
     quarterlyStartDate.setText(date);
-    date = formatter2.format(AdvancedMortgageCalculatorActivity.payoffDate);
+    date = formatter2.format(AdvancedMortgageCalculatorActivity.yearlyStartDate);
     yearlyStartDate.setText(date);
     paymentFrequencyGroup.check("biweekly".equals(AdvancedMortgageCalculatorActivity.paymentFrequency)
         ? R.id.payment_frequency_biweekly : R.id.payment_frequency_monthly);
@@ -658,7 +658,7 @@ private class TextMortgageClickListener implements View.OnClickListener {
 
       FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
-              newInstance(3, AdvancedMortgageCalculatorActivity.refinanceTerm);
+              newInstance(3, AdvancedMortgageCalculatorActivity.downPayment);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
       loanDialog.show(fm, "dialog");
     }
@@ -726,7 +726,7 @@ private class TextMortgageClickListener implements View.OnClickListener {
     public void onClick(View v) {
       FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
-              newInstance(9, AdvancedMortgageCalculatorActivity.extraPayment);
+              newInstance(9, AdvancedMortgageCalculatorActivity.hoaFees);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
       loanDialog.show(fm, "dialog");
     }
@@ -737,7 +737,7 @@ private class TextMortgageClickListener implements View.OnClickListener {
     public void onClick(View v) {
       FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
-              newInstance(10, AdvancedMortgageCalculatorActivity.closingCosts);
+              newInstance(10, AdvancedMortgageCalculatorActivity.oneTimeExtraPayment);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
       loanDialog.show(fm, "dialog");
     }
@@ -748,7 +748,7 @@ private class TextMortgageClickListener implements View.OnClickListener {
     public void onClick(View v) {
       FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
-              newInstance(11, AdvancedMortgageCalculatorActivity.pointsCost);
+              newInstance(11, AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
       loanDialog.show(fm, "dialog");
     }
@@ -759,7 +759,7 @@ private class TextMortgageClickListener implements View.OnClickListener {
     public void onClick(View v) {
       FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
-              newInstance(12, AdvancedMortgageCalculatorActivity.extraPaymentAmount);
+              newInstance(12, AdvancedMortgageCalculatorActivity.quarterlyExtraPayment);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
       loanDialog.show(fm, "dialog");
     }
@@ -770,7 +770,7 @@ private class TextMortgageClickListener implements View.OnClickListener {
     public void onClick(View v) {
       FragmentManager fm = getActivity().getSupportFragmentManager();
       LoanInputDialog loanDialog = LoanInputDialog.
-              newInstance(13, AdvancedMortgageCalculatorActivity.pmiAmount);
+              newInstance(13, AdvancedMortgageCalculatorActivity.yearlyExtraPayment);
       loanDialog.setTargetFragment(AdvancedMortgageFragment.this, 0);
       loanDialog.show(fm, "dialog");
     }

@@ -187,7 +187,7 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
             isPMIRequired = true;
         }
 
-        double monthlyHoaFees = AdvancedMortgageCalculatorActivity.extraPayment;
+        double monthlyHoaFees = AdvancedMortgageCalculatorActivity.hoaFees;
         // Converts the monthly fee to a per-biweekly amount with the same yearly total. Example:
         // 260 × 12 / 26 = 120.
         double biweeklyHoaFees = monthlyHoaFees * 12 / 26;
@@ -295,50 +295,50 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
                 scheduledDatesMonthly.add(conditionDate);
             }
 
-            cal.setTime(AdvancedMortgageCalculatorActivity.rateChangeDate);
+            cal.setTime(AdvancedMortgageCalculatorActivity.oneTimeStartDate);
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
-            Date startDateRateChange = cal.getTime();
+            Date oneTimeDate = cal.getTime();
 
-            cal.setTime(AdvancedMortgageCalculatorActivity.firstPaymentDate);
+            cal.setTime(AdvancedMortgageCalculatorActivity.quarterlyStartDate);
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
-            Date firstPaymentDate = cal.getTime();
+            Date quarterlyDate = cal.getTime();
 
-            cal.setTime(AdvancedMortgageCalculatorActivity.payoffDate);
+            cal.setTime(AdvancedMortgageCalculatorActivity.yearlyStartDate);
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
-            Date payOffDate = cal.getTime();
+            Date yearlyDate = cal.getTime();
 
-            cal.setTime(AdvancedMortgageCalculatorActivity.reportDate);
+            cal.setTime(AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyStartDate);
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
-            Date reportDate = cal.getTime();
+            Date monthlyOrBiweeklyDate = cal.getTime();
 
             // Extra dates are merged into the schedule only when at least one of the four one-off
             // amounts is non-zero. The same test gates the charges in the loop below.
-            if (!(AdvancedMortgageCalculatorActivity.closingCosts == 0 && AdvancedMortgageCalculatorActivity.pointsCost == 0 && AdvancedMortgageCalculatorActivity.extraPaymentAmount == 0 && AdvancedMortgageCalculatorActivity.pmiAmount == 0)) {
+            if (!(AdvancedMortgageCalculatorActivity.oneTimeExtraPayment == 0 && AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment == 0 && AdvancedMortgageCalculatorActivity.quarterlyExtraPayment == 0 && AdvancedMortgageCalculatorActivity.yearlyExtraPayment == 0)) {
 
-                // The closing-cost date is added only if it is not already a scheduled date, so
+                // The one-time date is added only if it is not already a scheduled date, so
                 // that date is not processed twice.
-                if (AdvancedMortgageCalculatorActivity.closingCosts > 0 && !allDatesMonthly.contains(startDateRateChange)) allDatesMonthly.add(startDateRateChange);
+                if (AdvancedMortgageCalculatorActivity.oneTimeExtraPayment > 0 && !allDatesMonthly.contains(oneTimeDate)) allDatesMonthly.add(oneTimeDate);
 
-                //PMIAmount
-                if (AdvancedMortgageCalculatorActivity.pmiAmount > 0) {//if PMI is not zero
-                    //to add pmi date in existing list if pmi payoff date doesn't exists
-                    if (!allDatesMonthly.contains(payOffDate))
-                        allDatesMonthly.add(payOffDate);
+                //yearly extra payment
+                if (AdvancedMortgageCalculatorActivity.yearlyExtraPayment > 0) {
+                    //to add the yearly date in existing list if it doesn't exist
+                    if (!allDatesMonthly.contains(yearlyDate))
+                        allDatesMonthly.add(yearlyDate);
 
-                    cal.setTime(payOffDate);
-                    conditionDate = cal.getTime(); //reporting pay off date initially
+                    cal.setTime(yearlyDate);
+                    conditionDate = cal.getTime(); //the yearly date initially
 
                     //adding specific dates in existing list till loan end date
                     while (conditionDate.getTime() <= loanEndDate.getTime()) {
@@ -352,22 +352,22 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
                 }
 
                 //ExtraPayment
-                if (AdvancedMortgageCalculatorActivity.extraPaymentAmount > 0) {
+                if (AdvancedMortgageCalculatorActivity.quarterlyExtraPayment > 0) {
 
-                    if (!allDatesMonthly.contains(firstPaymentDate)) {
-                        allDatesMonthly.add(firstPaymentDate);
+                    if (!allDatesMonthly.contains(quarterlyDate)) {
+                        allDatesMonthly.add(quarterlyDate);
                     }
                     // datesExtraPayment holds only the quarterly dates, so other merged dates do
                     // not pick up the extra payment.
-                    datesExtraPayment.add(firstPaymentDate);
+                    datesExtraPayment.add(quarterlyDate);
 
-                    cal.setTime(firstPaymentDate);
+                    cal.setTime(quarterlyDate);
                     conditionDate = cal.getTime(); //reporting first payment date initially
 
                     //adding specific dates in existing list till loan end date
                     while (conditionDate.getTime() <= loanEndDate.getTime()) {
                         cal.setTime(conditionDate);
-                        // Quarterly step. As with the PMI dates, one date past the term end can be
+                        // Quarterly step. As with the yearly dates, one date past the term end can be
                         // added.
                         cal.add(Calendar.MONTH, 3);
                         conditionDate = cal.getTime();
@@ -378,7 +378,7 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
                     }
                 }
             }
-            // Dates are appended out of order (scheduled, then closing, PMI and quarterly dates).
+            // Dates are appended out of order (scheduled, then one-time, yearly and quarterly dates).
             // Sorting is required because each row's interest depends on the balance left by the
             // row before it.
             Collections.sort(allDatesMonthly);
@@ -404,34 +404,34 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
 
                 double perMonthExtraPaid = 0;
 
-                if (!(AdvancedMortgageCalculatorActivity.closingCosts == 0
-                        && AdvancedMortgageCalculatorActivity.pointsCost == 0
-                        && AdvancedMortgageCalculatorActivity.extraPaymentAmount == 0
-                        && AdvancedMortgageCalculatorActivity.pmiAmount == 0))
+                if (!(AdvancedMortgageCalculatorActivity.oneTimeExtraPayment == 0
+                        && AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment == 0
+                        && AdvancedMortgageCalculatorActivity.quarterlyExtraPayment == 0
+                        && AdvancedMortgageCalculatorActivity.yearlyExtraPayment == 0))
                 {
-                    if (currentMonthDate.getTime() == startDateRateChange.getTime()) {
-                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.closingCosts;
+                    if (currentMonthDate.getTime() == oneTimeDate.getTime()) {
+                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.oneTimeExtraPayment;
                     }
 
-                    // The PMI amount is charged on each anniversary of the payoff date: same month
+                    // The yearly extra payment is made on each anniversary of its date: same month
                     // and day, on or after it. The yearly dates added above make these
                     // anniversaries present in the list.
-                    if (currentMonthDate.getTime() >= payOffDate.getTime()
-                            && numericalMonthformatter.format(currentMonthDate).equalsIgnoreCase(numericalMonthformatter.format(AdvancedMortgageCalculatorActivity.payoffDate))
-                            && numericalDayformatter.format(currentMonthDate).equalsIgnoreCase(numericalDayformatter.format(AdvancedMortgageCalculatorActivity.payoffDate))) {
-                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.pmiAmount;
+                    if (currentMonthDate.getTime() >= yearlyDate.getTime()
+                            && numericalMonthformatter.format(currentMonthDate).equalsIgnoreCase(numericalMonthformatter.format(AdvancedMortgageCalculatorActivity.yearlyStartDate))
+                            && numericalDayformatter.format(currentMonthDate).equalsIgnoreCase(numericalDayformatter.format(AdvancedMortgageCalculatorActivity.yearlyStartDate))) {
+                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.yearlyExtraPayment;
                     }
 
-                    if (currentMonthDate.getTime() >= firstPaymentDate.getTime()
-                            && AdvancedMortgageCalculatorActivity.extraPaymentAmount > 0
+                    if (currentMonthDate.getTime() >= quarterlyDate.getTime()
+                            && AdvancedMortgageCalculatorActivity.quarterlyExtraPayment > 0
                             && datesExtraPayment.contains(currentMonthDate)) {
-                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.extraPaymentAmount;
+                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.quarterlyExtraPayment;
                     }
 
-                    // pointsCost is added to every scheduled payment from reportDate onward, not
+                    // The monthly or biweekly extra payment is added to every scheduled payment from its date on, not
                     // once.
-                    if (currentMonthDate.getTime() >= reportDate.getTime() && scheduledDatesMonthly.contains(currentMonthDate)) {
-                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.pointsCost;
+                    if (currentMonthDate.getTime() >= monthlyOrBiweeklyDate.getTime() && scheduledDatesMonthly.contains(currentMonthDate)) {
+                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment;
                     }
                 }
 
@@ -578,59 +578,59 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
 
                 double perMonthExtraPaid = 0;
 
-                if (AdvancedMortgageCalculatorActivity.pointsCost > 0 || AdvancedMortgageCalculatorActivity.closingCosts > 0 || AdvancedMortgageCalculatorActivity.extraPaymentAmount > 0 || AdvancedMortgageCalculatorActivity.pmiAmount > 0) {
+                if (AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment > 0 || AdvancedMortgageCalculatorActivity.oneTimeExtraPayment > 0 || AdvancedMortgageCalculatorActivity.quarterlyExtraPayment > 0 || AdvancedMortgageCalculatorActivity.yearlyExtraPayment > 0) {
 
                     // All four reference dates are moved to the first of their month so they
                     // compare directly with currentMonthDate, which is also a first of month.
-                    calReportDate.setTime(AdvancedMortgageCalculatorActivity.rateChangeDate);
+                    calReportDate.setTime(AdvancedMortgageCalculatorActivity.oneTimeStartDate);
                     int calYear = calReportDate.get(Calendar.YEAR);
                     int calMonth = calReportDate.get(Calendar.MONTH);
                     calReportDate.set(calYear, calMonth, 1); //setting month day to 1
-                    Date reportMonthDate = calReportDate.getTime();
+                    Date oneTimeMonthDate = calReportDate.getTime();
 
-                    calReportDate.setTime(AdvancedMortgageCalculatorActivity.payoffDate);
+                    calReportDate.setTime(AdvancedMortgageCalculatorActivity.yearlyStartDate);
                     calYear = calReportDate.get(Calendar.YEAR);
                     calMonth = calReportDate.get(Calendar.MONTH);
                     calReportDate.set(calYear, calMonth, 1); //setting month day to 1
-                    Date payoffMonthDate = calReportDate.getTime();
+                    Date yearlyMonthDate = calReportDate.getTime();
 
 
-                    calReportDate.setTime(AdvancedMortgageCalculatorActivity.reportDate);
+                    calReportDate.setTime(AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyStartDate);
                     calYear = calReportDate.get(Calendar.YEAR);
                     calMonth = calReportDate.get(Calendar.MONTH);
                     calReportDate.set(calYear, calMonth, 1); //setting month day to 1
-                    Date reportMonthDateFinal = calReportDate.getTime();
+                    Date monthlyOrBiweeklyMonthDate = calReportDate.getTime();
 
-                    calReportDate.setTime(AdvancedMortgageCalculatorActivity.firstPaymentDate);
+                    calReportDate.setTime(AdvancedMortgageCalculatorActivity.quarterlyStartDate);
                     calYear = calReportDate.get(Calendar.YEAR);
                     calMonth = calReportDate.get(Calendar.MONTH);
                     calReportDate.set(calYear, calMonth, 1); //setting month day to 1
-                    Date firstPaymentMonthDate = calReportDate.getTime();
+                    Date quarterlyMonthDate = calReportDate.getTime();
 
-                    // Closing costs are charged in the single month and year of rateChangeDate.
-                    if (numericalMonthformatter.format(currentMonthDate).equalsIgnoreCase(numericalMonthformatter.format(reportMonthDate)) && yearFormat.format(currentMonthDate).equalsIgnoreCase(yearFormat.format(reportMonthDate))) {
-                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.closingCosts;
+                    // The one-time extra payment is made in the single month and year of its date.
+                    if (numericalMonthformatter.format(currentMonthDate).equalsIgnoreCase(numericalMonthformatter.format(oneTimeMonthDate)) && yearFormat.format(currentMonthDate).equalsIgnoreCase(yearFormat.format(oneTimeMonthDate))) {
+                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.oneTimeExtraPayment;
                     }
 
-                    // The PMI amount is charged every year in the payoff month, from the payoff
+                    // The yearly extra payment is made every year in its month, from that
                     // month onward.
-                    if (currentMonthDate.getTime() >= payoffMonthDate.getTime()
-                            && numericalMonthformatter.format(currentMonthDate).equalsIgnoreCase(numericalMonthformatter.format(payoffMonthDate))) {
-                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.pmiAmount;
+                    if (currentMonthDate.getTime() >= yearlyMonthDate.getTime()
+                            && numericalMonthformatter.format(currentMonthDate).equalsIgnoreCase(numericalMonthformatter.format(yearlyMonthDate))) {
+                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.yearlyExtraPayment;
                     }
 
                     //quarterly payment from the first payment month on
-                    if (currentMonthDate.getTime() >= firstPaymentMonthDate.getTime()
-                            && (Math.abs(Integer.parseInt(numericalMonthformatter.format(currentMonthDate)) - Integer.parseInt(numericalMonthformatter.format(firstPaymentMonthDate))) == 0
-                            || Math.abs(Integer.parseInt(numericalMonthformatter.format(currentMonthDate)) - Integer.parseInt(numericalMonthformatter.format(firstPaymentMonthDate))) == 3
-                            || Math.abs(Integer.parseInt(numericalMonthformatter.format(currentMonthDate)) - Integer.parseInt(numericalMonthformatter.format(firstPaymentMonthDate))) == 6
-                            || Math.abs(Integer.parseInt(numericalMonthformatter.format(currentMonthDate)) - Integer.parseInt(numericalMonthformatter.format(firstPaymentMonthDate))) == 9)) {
-                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.extraPaymentAmount;
+                    if (currentMonthDate.getTime() >= quarterlyMonthDate.getTime()
+                            && (Math.abs(Integer.parseInt(numericalMonthformatter.format(currentMonthDate)) - Integer.parseInt(numericalMonthformatter.format(quarterlyMonthDate))) == 0
+                            || Math.abs(Integer.parseInt(numericalMonthformatter.format(currentMonthDate)) - Integer.parseInt(numericalMonthformatter.format(quarterlyMonthDate))) == 3
+                            || Math.abs(Integer.parseInt(numericalMonthformatter.format(currentMonthDate)) - Integer.parseInt(numericalMonthformatter.format(quarterlyMonthDate))) == 6
+                            || Math.abs(Integer.parseInt(numericalMonthformatter.format(currentMonthDate)) - Integer.parseInt(numericalMonthformatter.format(quarterlyMonthDate))) == 9)) {
+                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.quarterlyExtraPayment;
                     }
 
-                    // pointsCost is added every month from the report month on.
-                    if (currentMonthDate.getTime() >= reportMonthDateFinal.getTime()) {
-                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.pointsCost;
+                    // The monthly extra payment is added every month from its month on.
+                    if (currentMonthDate.getTime() >= monthlyOrBiweeklyMonthDate.getTime()) {
+                        perMonthExtraPaid += AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment;
                     }
 
                 }
@@ -703,12 +703,12 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
 
         }
 
-        // The per-payment total includes pointsCost alongside principal, interest, tax, insurance,
+        // The per-payment total includes the monthly or biweekly extra payment alongside principal, interest, tax, insurance,
         // PMI and HOA.
         double monthlyPaymentTotal = monthlyPrincipalAndInterestPayment + monthlyTax + monthlyInsurance + monthlyPMI + monthlyHoaFees
-                + AdvancedMortgageCalculatorActivity.pointsCost;
+                + AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment;
         double biweeklyPaymentTotal = biweeklyPrincipalAndInterestPayment + biweeklyTax + biweeklyInsurance + biweeklyPMI + biweeklyHoaFees
-                + AdvancedMortgageCalculatorActivity.pointsCost;
+                + AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment;
 
         //Display Data
         double totalExtraPayment = Math.abs(AdvancedMortgageCalculatorActivity.loanAmount - perMonthTotalPrinciplePaidSum);
@@ -761,7 +761,7 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
         homeValueView.setText("$" + String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.homePrice));
         loanAmountView.setText("$" + String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.loanAmount));
         principalInterestView.setText("$" + String.format("%1$,.2f", monthlyPrincipalAndInterestPayment));
-        extraPaymentView.setText("$" + String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.pointsCost));
+        extraPaymentView.setText("$" + String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment));
         propertyTaxView.setText("$" + String.format("%1$,.2f", monthlyTax));
         homeInsuranceView.setText("$" + String.format("%1$,.2f", monthlyInsurance ));
 
@@ -810,7 +810,7 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
         AdvancedMortgageCalculatorActivity.paymentTypeLabel = AdvancedMortgageCalculatorActivity.paymentTypeLabel + strPrincipalInterestLabel + ": $"
                 + String.format("%1$,.2f", monthlyPrincipalAndInterestPayment) + "\n";
         AdvancedMortgageCalculatorActivity.paymentTypeLabel = AdvancedMortgageCalculatorActivity.paymentTypeLabel + strExtraPayment + ": $"
-                + String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.pointsCost) + "\n";
+                + String.format("%1$,.2f", AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment) + "\n";
         AdvancedMortgageCalculatorActivity.paymentTypeLabel = AdvancedMortgageCalculatorActivity.paymentTypeLabel + strTaxInsurance + ": $"
                 + String.format("%1$,.2f", monthlyTax) + "\n";
         AdvancedMortgageCalculatorActivity.paymentTypeLabel = AdvancedMortgageCalculatorActivity.paymentTypeLabel + strHomeInsuranceLabel + ": $"

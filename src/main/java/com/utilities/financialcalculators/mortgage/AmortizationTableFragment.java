@@ -69,22 +69,22 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.US);
 		String startDate = formatter
 				.format(AdvancedMortgageCalculatorActivity.startDate);
-		String rateChangeDate = formatter
-				.format(AdvancedMortgageCalculatorActivity.rateChangeDate);
-		String reportDate = formatter
-				.format(AdvancedMortgageCalculatorActivity.reportDate);
-		String payoffDate = formatter
-				.format(AdvancedMortgageCalculatorActivity.payoffDate);
-		String firstPaymentDate = formatter
-				.format(AdvancedMortgageCalculatorActivity.firstPaymentDate);
+		String oneTimeStartDate = formatter
+				.format(AdvancedMortgageCalculatorActivity.oneTimeStartDate);
+		String monthlyOrBiweeklyStartDate = formatter
+				.format(AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyStartDate);
+		String yearlyStartDate = formatter
+				.format(AdvancedMortgageCalculatorActivity.yearlyStartDate);
+		String quarterlyStartDate = formatter
+				.format(AdvancedMortgageCalculatorActivity.quarterlyStartDate);
 		String amVal = (showByMonthRadio.isChecked()) ? "detail" : "year";
 		String extraFeeInfo;
 		// This four-way test also appears in onCreateView and in getView. All three copies must stay
 		// the same so the "ep" flag, the header and the row cells agree.
-		if ((AdvancedMortgageCalculatorActivity.closingCosts > 0)
-				|| (AdvancedMortgageCalculatorActivity.pointsCost > 0)
-				|| (AdvancedMortgageCalculatorActivity.extraPaymentAmount > 0)
-				|| (AdvancedMortgageCalculatorActivity.pmiAmount > 0)) {
+		if ((AdvancedMortgageCalculatorActivity.oneTimeExtraPayment > 0)
+				|| (AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment > 0)
+				|| (AdvancedMortgageCalculatorActivity.quarterlyExtraPayment > 0)
+				|| (AdvancedMortgageCalculatorActivity.yearlyExtraPayment > 0)) {
 			extraFeeInfo = "yes";
 		} else {
 			extraFeeInfo = "no";
@@ -94,8 +94,8 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 		// by its unit. Nothing is URL-encoded.
 		String params = "?hv="
 				+ AdvancedMortgageCalculatorActivity.homePrice + "&dp="
-				+ AdvancedMortgageCalculatorActivity.refinanceTerm
-				+ AdvancedMortgageCalculatorActivity.rateUnit + "&ma="
+				+ AdvancedMortgageCalculatorActivity.downPayment
+				+ AdvancedMortgageCalculatorActivity.downPaymentUnit + "&ma="
 				+ AdvancedMortgageCalculatorActivity.loanAmount + "&t="
 				+ AdvancedMortgageCalculatorActivity.loanLength + "&ym="
 				+ AdvancedMortgageCalculatorActivity.lengthUnit + "&sd="
@@ -107,27 +107,27 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 				+ AdvancedMortgageCalculatorActivity.taxUnit + "&pm="
 				+ AdvancedMortgageCalculatorActivity.pmiRate
 				+ AdvancedMortgageCalculatorActivity.pmiRateUnit + "&hoa="
-				+ AdvancedMortgageCalculatorActivity.extraPayment + "&freq="
+				+ AdvancedMortgageCalculatorActivity.hoaFees + "&freq="
 				+ AdvancedMortgageCalculatorActivity.paymentFrequency + "&as="
 				+ amVal + "&ep=" + extraFeeInfo;
 		// Each optional pair is added only for a nonzero amount and always carries the date
 		// formatted above.
-		if (AdvancedMortgageCalculatorActivity.closingCosts != 0)
+		if (AdvancedMortgageCalculatorActivity.oneTimeExtraPayment != 0)
 			params += "&e1="
-					+ AdvancedMortgageCalculatorActivity.closingCosts
-					+ "&e1d=" + rateChangeDate;
-		if (AdvancedMortgageCalculatorActivity.pointsCost != 0)
+					+ AdvancedMortgageCalculatorActivity.oneTimeExtraPayment
+					+ "&e1d=" + oneTimeStartDate;
+		if (AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment != 0)
 			params += "&em="
-					+ AdvancedMortgageCalculatorActivity.pointsCost
-					+ "&emd=" + reportDate;
-		if (AdvancedMortgageCalculatorActivity.pmiAmount != 0)
+					+ AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment
+					+ "&emd=" + monthlyOrBiweeklyStartDate;
+		if (AdvancedMortgageCalculatorActivity.yearlyExtraPayment != 0)
 			params += "&ey="
-					+ AdvancedMortgageCalculatorActivity.pmiAmount
-					+ "&eyd=" + payoffDate;
-		if (AdvancedMortgageCalculatorActivity.extraPaymentAmount != 0)
+					+ AdvancedMortgageCalculatorActivity.yearlyExtraPayment
+					+ "&eyd=" + yearlyStartDate;
+		if (AdvancedMortgageCalculatorActivity.quarterlyExtraPayment != 0)
 			params += "&eq="
-					+ AdvancedMortgageCalculatorActivity.extraPaymentAmount
-					+ "&eqd=" + firstPaymentDate;
+					+ AdvancedMortgageCalculatorActivity.quarterlyExtraPayment
+					+ "&eqd=" + quarterlyStartDate;
 
 		return params;
 	}
@@ -391,14 +391,13 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 		});
 
 		/*
-		 * Was closing costs or discount points or extra home payments taken
-		 * out? If so, show that column.
+		 * Was any extra payment given? If so, show that column.
 		 */
 
-		if ((AdvancedMortgageCalculatorActivity.closingCosts > 0)
-				|| (AdvancedMortgageCalculatorActivity.pointsCost > 0)
-				|| (AdvancedMortgageCalculatorActivity.extraPaymentAmount > 0)
-				|| (AdvancedMortgageCalculatorActivity.pmiAmount > 0)) {
+		if ((AdvancedMortgageCalculatorActivity.oneTimeExtraPayment > 0)
+				|| (AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment > 0)
+				|| (AdvancedMortgageCalculatorActivity.quarterlyExtraPayment > 0)
+				|| (AdvancedMortgageCalculatorActivity.yearlyExtraPayment > 0)) {
 			// Set once when the view is created. getView hides or shows the matching row cell with
 			// the same test.
 			extraHeader.setVisibility(View.VISIBLE);
@@ -450,10 +449,10 @@ public class AmortizationTableFragment extends BaseCalculatorFragment {
 			// return a number.
 			extraTextView.setText("$"
 					+ String.format("%1$,.2f", Double.parseDouble(a.getExtraPayment())));
-			if ((AdvancedMortgageCalculatorActivity.closingCosts > 0)
-					|| (AdvancedMortgageCalculatorActivity.pointsCost > 0)
-					|| (AdvancedMortgageCalculatorActivity.extraPaymentAmount > 0)
-					|| (AdvancedMortgageCalculatorActivity.pmiAmount > 0)) {
+			if ((AdvancedMortgageCalculatorActivity.oneTimeExtraPayment > 0)
+					|| (AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment > 0)
+					|| (AdvancedMortgageCalculatorActivity.quarterlyExtraPayment > 0)
+					|| (AdvancedMortgageCalculatorActivity.yearlyExtraPayment > 0)) {
 				extraTextView.setVisibility(View.VISIBLE);
 			} else {
 				extraTextView.setVisibility(View.GONE);
