@@ -21,10 +21,10 @@ import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
  * Computes a compound growth rate from three inputs and refreshes it on every edit of any of them.
  */
 public class CagrCalculatorFragment extends BaseCalculatorFragment {
-    private EditText netIncomeInput;
-    private EditText totalAssetsInput;
-    private EditText depreciationInput;
-    private TextView roaView;
+    private EditText beginningValueInput;
+    private EditText endingValueInput;
+    private EditText yearsInput;
+    private TextView cagrView;
 
     @Override
     @Nullable
@@ -35,10 +35,10 @@ public class CagrCalculatorFragment extends BaseCalculatorFragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        netIncomeInput = (EditText) rootView.findViewById(R.id.editNetIncome);
-        totalAssetsInput = (EditText) rootView.findViewById(R.id.editTotalAssets);
-        depreciationInput = (EditText) rootView.findViewById(R.id.editDepreciationExpenses);
-        roaView = (TextView) rootView.findViewById(R.id.txtRoa);
+        beginningValueInput = (EditText) rootView.findViewById(R.id.editNetIncome);
+        endingValueInput = (EditText) rootView.findViewById(R.id.editTotalAssets);
+        yearsInput = (EditText) rootView.findViewById(R.id.editDepreciationExpenses);
+        cagrView = (TextView) rootView.findViewById(R.id.txtRoa);
 
         // Shared by all three inputs, so a change in any one reruns the calculation.
         TextWatcher textWatcher = new TextWatcher() {
@@ -56,32 +56,32 @@ public class CagrCalculatorFragment extends BaseCalculatorFragment {
             }
         };
 
-        netIncomeInput.addTextChangedListener(textWatcher);
-        totalAssetsInput.addTextChangedListener(textWatcher);
-        depreciationInput.addTextChangedListener(textWatcher);
+        beginningValueInput.addTextChangedListener(textWatcher);
+        endingValueInput.addTextChangedListener(textWatcher);
+        yearsInput.addTextChangedListener(textWatcher);
 
         return rootView;
     }
 
     private void updateResult() {
         // Clears the result while any field is empty. Any other text must parse as a double.
-        if (TextUtils.isEmpty(netIncomeInput.getText().toString()) ||
-                TextUtils.isEmpty(totalAssetsInput.getText().toString()) ||
-                TextUtils.isEmpty(depreciationInput.getText().toString())) {
-            roaView.setText("");
+        if (TextUtils.isEmpty(beginningValueInput.getText().toString()) ||
+                TextUtils.isEmpty(endingValueInput.getText().toString()) ||
+                TextUtils.isEmpty(yearsInput.getText().toString())) {
+            cagrView.setText("");
             return;
         }
 
-        double netIncome = Double.parseDouble(netIncomeInput.getText().toString());
-        double totalAssets = Double.parseDouble(totalAssetsInput.getText().toString());
-        double depreciation = Double.parseDouble(depreciationInput.getText().toString());
-        // The ratio totalAssets / netIncome is raised to 1 / depreciation, then 1 is subtracted
-        // and the result is scaled to a percent. Example: netIncome 100, totalAssets 121 and
-        // depreciation 2 give sqrt(1.21) - 1 = 0.1, shown as 10.00%. A zero divisor gives Infinity
+        double beginningValue = Double.parseDouble(beginningValueInput.getText().toString());
+        double endingValue = Double.parseDouble(endingValueInput.getText().toString());
+        double years = Double.parseDouble(yearsInput.getText().toString());
+        // The ratio endingValue / beginningValue is raised to 1 / years, then 1 is subtracted
+        // and the result is scaled to a percent. Example: beginningValue 100, endingValue 121 and
+        // years 2 give sqrt(1.21) - 1 = 0.1, shown as 10.00%. A zero divisor gives Infinity
         // or NaN.
-        double result = (Math.pow((totalAssets / netIncome), (1 / depreciation)) - 1) * 100;
+        double result = (Math.pow((endingValue / beginningValue), (1 / years)) - 1) * 100;
         // Two decimals with grouping in the default locale.
-        roaView.setText(String.format("%1$,.2f", result) + "%");
+        cagrView.setText(String.format("%1$,.2f", result) + "%");
     }
 
     @Override

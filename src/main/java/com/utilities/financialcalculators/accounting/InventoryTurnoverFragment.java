@@ -18,14 +18,14 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 
 /**
- * Combines cost of goods sold with beginning and ending inventory into one figure, refreshed on
- * any edit.
+ * Combines the market return, beta and the risk-free rate into the expected return (CAPM),
+ * refreshed on any edit.
  */
 public class InventoryTurnoverFragment extends BaseCalculatorFragment {
-    private EditText cogsInput;
-    private EditText beginningInventoryInput;
-    private EditText endingInventoryInput;
-    private TextView turnoverView;
+    private EditText marketReturnInput;
+    private EditText betaInput;
+    private EditText riskFreeRateInput;
+    private TextView expectedReturnView;
 
     @Nullable
     @Override
@@ -38,10 +38,10 @@ public class InventoryTurnoverFragment extends BaseCalculatorFragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        cogsInput = (EditText) rootView.findViewById(R.id.editAverageCostOfGoodsSold);
-        beginningInventoryInput = (EditText) rootView.findViewById(R.id.editBeginningInventory);
-        endingInventoryInput = (EditText) rootView.findViewById(R.id.editEndingInventory);
-        turnoverView = (TextView) rootView.findViewById(R.id.txtInventoryTurnover);
+        marketReturnInput = (EditText) rootView.findViewById(R.id.editAverageCostOfGoodsSold);
+        betaInput = (EditText) rootView.findViewById(R.id.editBeginningInventory);
+        riskFreeRateInput = (EditText) rootView.findViewById(R.id.editEndingInventory);
+        expectedReturnView = (TextView) rootView.findViewById(R.id.txtInventoryTurnover);
 
         // One watcher serves all three inputs.
         TextWatcher textWatcher = new TextWatcher() {
@@ -59,9 +59,9 @@ public class InventoryTurnoverFragment extends BaseCalculatorFragment {
             }
         };
 
-        cogsInput.addTextChangedListener(textWatcher);
-        beginningInventoryInput.addTextChangedListener(textWatcher);
-        endingInventoryInput.addTextChangedListener(textWatcher);
+        marketReturnInput.addTextChangedListener(textWatcher);
+        betaInput.addTextChangedListener(textWatcher);
+        riskFreeRateInput.addTextChangedListener(textWatcher);
 
         return rootView;
     }
@@ -73,21 +73,21 @@ public class InventoryTurnoverFragment extends BaseCalculatorFragment {
 
     private void updateResult() {
         // Clears the output while any field is empty. Any other text must parse as a double.
-        if (TextUtils.isEmpty(cogsInput.getText().toString()) ||
-                TextUtils.isEmpty(beginningInventoryInput.getText().toString()) ||
-                TextUtils.isEmpty(endingInventoryInput.getText().toString())) {
-            turnoverView.setText("");
+        if (TextUtils.isEmpty(marketReturnInput.getText().toString()) ||
+                TextUtils.isEmpty(betaInput.getText().toString()) ||
+                TextUtils.isEmpty(riskFreeRateInput.getText().toString())) {
+            expectedReturnView.setText("");
             return;
         }
 
-        double cogs = Double.parseDouble(cogsInput.getText().toString());
-        double beginningInventory = Double.parseDouble(beginningInventoryInput.getText().toString());
-        double endingInventory = Double.parseDouble(endingInventoryInput.getText().toString());
-        // Computes ending + (cogs - ending) × beginning. Example: cogs 10, beginning 2 and ending
-        // 4 give 4 + 6 × 2 = 16, shown as 16.00%. There is no division, so zero inputs still give
-        // finite results.
-        double result = endingInventory + (cogs - endingInventory) * beginningInventory;
-        turnoverView.setText(String.format("%1$,.2f", result) + "%");
+        double marketReturn = Double.parseDouble(marketReturnInput.getText().toString());
+        double beta = Double.parseDouble(betaInput.getText().toString());
+        double riskFreeRate = Double.parseDouble(riskFreeRateInput.getText().toString());
+        // Computes riskFreeRate + (marketReturn - riskFreeRate) × beta. Example: marketReturn 10,
+        // beta 2 and riskFreeRate 4 give 4 + 6 × 2 = 16, shown as 16.00%. There is no division, so
+        // zero inputs still give finite results.
+        double result = riskFreeRate + (marketReturn - riskFreeRate) * beta;
+        expectedReturnView.setText(String.format("%1$,.2f", result) + "%");
     }
 
     @Override

@@ -16,26 +16,27 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 
 /**
- * Calculator screen that divides net income by total assets and shows the ratio to two decimals.
+ * Calculator screen that divides the initial investment by the annual cash flow and shows the
+ * payback period in years to two decimals.
  */
 public class PaybackPeriodFragment extends BaseCalculatorFragment {
-    private EditText netIncomeInput;
-    private EditText totalAssetsInput;
-    private TextView ratioText;
+    private EditText investmentInput;
+    private EditText annualCashFlowInput;
+    private TextView paybackYearsText;
     /**
      * Stays blank until both fields have text. Example: 25000 over 200000 gives 0.125, shown as
-     * "0.13". Zero total assets gives Infinity or NaN from double division rather than an
+     * "0.13". Zero annual cash flow gives Infinity or NaN from double division rather than an
      * exception.
      */
     private void updatePaybackPeriod() {
-        double netIncome, totalAssets;
-        if (TextUtils.isEmpty(netIncomeInput.getText().toString()) || TextUtils.isEmpty(totalAssetsInput.getText().toString())) {
-            ratioText.setText("");
+        double investment, annualCashFlow;
+        if (TextUtils.isEmpty(investmentInput.getText().toString()) || TextUtils.isEmpty(annualCashFlowInput.getText().toString())) {
+            paybackYearsText.setText("");
         } else {
-            netIncome = Double.parseDouble(netIncomeInput.getText().toString());
-            totalAssets = Double.parseDouble(totalAssetsInput.getText().toString());
-            double ratio = netIncome / totalAssets;
-            ratioText.setText(String.format("%1$,.2f", ratio));
+            investment = Double.parseDouble(investmentInput.getText().toString());
+            annualCashFlow = Double.parseDouble(annualCashFlowInput.getText().toString());
+            double paybackYears = investment / annualCashFlow;
+            paybackYearsText.setText(String.format("%1$,.2f", paybackYears));
         }
     }
 
@@ -50,10 +51,10 @@ public class PaybackPeriodFragment extends BaseCalculatorFragment {
         AdView mAdView = rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        netIncomeInput = (EditText) rootView.findViewById(R.id.editNetIncome);
-        totalAssetsInput = (EditText) rootView.findViewById(R.id.editTotalAssets);
-        ratioText = (TextView) rootView.findViewById(R.id.txtRoa);
-        // One watcher serves both fields, so an edit to either recomputes the ratio.
+        investmentInput = (EditText) rootView.findViewById(R.id.editNetIncome);
+        annualCashFlowInput = (EditText) rootView.findViewById(R.id.editTotalAssets);
+        paybackYearsText = (TextView) rootView.findViewById(R.id.txtRoa);
+        // One watcher serves both fields, so an edit to either recomputes the payback period.
         TextWatcher textWatcher= new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -64,8 +65,8 @@ public class PaybackPeriodFragment extends BaseCalculatorFragment {
             @Override
             public void afterTextChanged(Editable s) {}
         };
-        netIncomeInput.addTextChangedListener(textWatcher);
-        totalAssetsInput.addTextChangedListener(textWatcher);
+        investmentInput.addTextChangedListener(textWatcher);
+        annualCashFlowInput.addTextChangedListener(textWatcher);
         return rootView;
     }
 

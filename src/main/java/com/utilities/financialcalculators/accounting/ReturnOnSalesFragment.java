@@ -18,12 +18,12 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 
 /**
- * Computes netIncome / totalAssets as a percentage and refreshes it on every edit of either input.
+ * Computes netIncome / netSales as a percentage and refreshes it on every edit of either input.
  */
 public class ReturnOnSalesFragment extends BaseCalculatorFragment {
     private EditText netIncomeInput;
-    private EditText totalAssetsInput;
-    private TextView roaView;
+    private EditText netSalesInput;
+    private TextView returnOnSalesView;
 
     @Nullable
     @Override
@@ -35,8 +35,8 @@ public class ReturnOnSalesFragment extends BaseCalculatorFragment {
         adView.loadAd(adRequest);
 
         netIncomeInput = (EditText) rootView.findViewById(R.id.editNetIncome);
-        totalAssetsInput = (EditText) rootView.findViewById(R.id.editTotalAssets);
-        roaView = (TextView) rootView.findViewById(R.id.txtRoa);
+        netSalesInput = (EditText) rootView.findViewById(R.id.editTotalAssets);
+        returnOnSalesView = (TextView) rootView.findViewById(R.id.txtRoa);
 
         // One watcher covers both inputs, so each keystroke recomputes.
         TextWatcher textWatcher = new TextWatcher() {
@@ -55,7 +55,7 @@ public class ReturnOnSalesFragment extends BaseCalculatorFragment {
         };
 
         netIncomeInput.addTextChangedListener(textWatcher);
-        totalAssetsInput.addTextChangedListener(textWatcher);
+        netSalesInput.addTextChangedListener(textWatcher);
 
         return rootView;
     }
@@ -67,18 +67,18 @@ public class ReturnOnSalesFragment extends BaseCalculatorFragment {
 
     private void updateResult() {
         // Clears the result until both fields hold text. Only emptiness is checked before parsing.
-        if (TextUtils.isEmpty(netIncomeInput.getText().toString()) || TextUtils.isEmpty(totalAssetsInput.getText().toString())) {
-            roaView.setText("");
+        if (TextUtils.isEmpty(netIncomeInput.getText().toString()) || TextUtils.isEmpty(netSalesInput.getText().toString())) {
+            returnOnSalesView.setText("");
             return;
         }
 
-        double netProfit = Double.parseDouble(netIncomeInput.getText().toString());
-        double totalAssets = Double.parseDouble(totalAssetsInput.getText().toString());
-        // Example: 30 over 200 gives 15.0, shown as 15.00%. A totalAssets of 0 produces Infinity
+        double netIncome = Double.parseDouble(netIncomeInput.getText().toString());
+        double netSales = Double.parseDouble(netSalesInput.getText().toString());
+        // Example: 30 over 200 gives 15.0, shown as 15.00%. A netSales of 0 produces Infinity
         // or NaN.
-        double result = netProfit / totalAssets * 100;
+        double result = netIncome / netSales * 100;
         // Two decimals with default-locale grouping, so 2500 shows as 2,500.00%.
-        roaView.setText(String.format("%1$,.2f", result) + "%");
+        returnOnSalesView.setText(String.format("%1$,.2f", result) + "%");
     }
 
     @Override

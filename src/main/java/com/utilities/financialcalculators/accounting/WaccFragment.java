@@ -18,16 +18,16 @@ import com.investmentcalculator.financialcalculator.R;
 import com.utilities.financialcalculators.activities.BaseCalculatorFragment;
 
 /**
- * Combines five inputs into the single figure shown in enterpriseValueView, recomputed on any
+ * Combines five inputs into the single figure shown in waccView, recomputed on any
  * edit.
  */
 public class WaccFragment extends BaseCalculatorFragment {
-    private EditText marketCapInput;
-    private EditText preferredSharesInput;
-    private EditText minorityInterestInput;
+    private EditText costOfEquityInput;
+    private EditText equityValueInput;
+    private EditText costOfDebtInput;
     private EditText debtInput;
-    private EditText cashInput;
-    private TextView enterpriseValueView;
+    private EditText taxRateInput;
+    private TextView waccView;
 
     @Nullable
     @Override
@@ -38,12 +38,12 @@ public class WaccFragment extends BaseCalculatorFragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        marketCapInput = (EditText) rootView.findViewById(R.id.editMarketCap);
-        preferredSharesInput = (EditText) rootView.findViewById(R.id.editPreferredShares);
-        minorityInterestInput = (EditText) rootView.findViewById(R.id.editMinorityInterest);
+        costOfEquityInput = (EditText) rootView.findViewById(R.id.editMarketCap);
+        equityValueInput = (EditText) rootView.findViewById(R.id.editPreferredShares);
+        costOfDebtInput = (EditText) rootView.findViewById(R.id.editMinorityInterest);
         debtInput = (EditText) rootView.findViewById(R.id.editDebt);
-        cashInput = (EditText) rootView.findViewById(R.id.editCashAndEquivalents);
-        enterpriseValueView = (TextView) rootView.findViewById(R.id.txtEnterpriseValue);
+        taxRateInput = (EditText) rootView.findViewById(R.id.editCashAndEquivalents);
+        waccView = (TextView) rootView.findViewById(R.id.txtEnterpriseValue);
 
         // Shared by all five inputs.
         TextWatcher textWatcher = new TextWatcher() {
@@ -61,11 +61,11 @@ public class WaccFragment extends BaseCalculatorFragment {
             }
         };
 
-        marketCapInput.addTextChangedListener(textWatcher);
-        preferredSharesInput.addTextChangedListener(textWatcher);
-        minorityInterestInput.addTextChangedListener(textWatcher);
+        costOfEquityInput.addTextChangedListener(textWatcher);
+        equityValueInput.addTextChangedListener(textWatcher);
+        costOfDebtInput.addTextChangedListener(textWatcher);
         debtInput.addTextChangedListener(textWatcher);
-        cashInput.addTextChangedListener(textWatcher);
+        taxRateInput.addTextChangedListener(textWatcher);
 
         return rootView;
     }
@@ -78,30 +78,30 @@ public class WaccFragment extends BaseCalculatorFragment {
     private void updateResult() {
         // The output is cleared until every field has text. Only emptiness is checked, so any
         // other text must parse as a double.
-        if (TextUtils.isEmpty(marketCapInput.getText().toString()) ||
-                TextUtils.isEmpty(preferredSharesInput.getText().toString()) ||
-                TextUtils.isEmpty(minorityInterestInput.getText().toString()) ||
+        if (TextUtils.isEmpty(costOfEquityInput.getText().toString()) ||
+                TextUtils.isEmpty(equityValueInput.getText().toString()) ||
+                TextUtils.isEmpty(costOfDebtInput.getText().toString()) ||
                 TextUtils.isEmpty(debtInput.getText().toString()) ||
-                TextUtils.isEmpty(cashInput.getText().toString())) {
-            enterpriseValueView.setText("");
+                TextUtils.isEmpty(taxRateInput.getText().toString())) {
+            waccView.setText("");
             return;
         }
 
-        double marketCap = Double.parseDouble(marketCapInput.getText().toString());
-        double preferredShares = Double.parseDouble(preferredSharesInput.getText().toString());
-        double minorityInterest = Double.parseDouble(minorityInterestInput.getText().toString());
+        double costOfEquity = Double.parseDouble(costOfEquityInput.getText().toString());
+        double equityValue = Double.parseDouble(equityValueInput.getText().toString());
+        double costOfDebt = Double.parseDouble(costOfDebtInput.getText().toString());
         double debt = Double.parseDouble(debtInput.getText().toString());
-        double cash = Double.parseDouble(cashInput.getText().toString());
-        // preferredShares + debt is the weight denominator. If both are 0, every weight is NaN and
+        double taxRate = Double.parseDouble(taxRateInput.getText().toString());
+        // equityValue + debt is the weight denominator. If both are 0, every weight is NaN and
         // the output reads NaN.
-        double equity = preferredShares + debt;
-        // Weighted sum in which cash acts as a percent reduction on the debt term. Example:
-        // preferredShares 60, debt 40, marketCap 10, minorityInterest 5 and cash 25 give 0.6 × 10
+        double totalCapital = equityValue + debt;
+        // Weighted sum in which taxRate acts as a percent reduction on the debt term. Example:
+        // equityValue 60, debt 40, costOfEquity 10, costOfDebt 5 and taxRate 25 give 0.6 × 10
         // + 0.4 × 5 × 0.75 = 7.5, shown as 7.50%.
-        double result = preferredShares / equity * marketCap +
-                debt / equity * minorityInterest * ((100 - cash) / 100);
+        double result = equityValue / totalCapital * costOfEquity +
+                debt / totalCapital * costOfDebt * ((100 - taxRate) / 100);
         // Two decimals with default-locale grouping.
-        enterpriseValueView.setText(String.format("%1$,.2f", result) + "%");
+        waccView.setText(String.format("%1$,.2f", result) + "%");
     }
 
     @Override
