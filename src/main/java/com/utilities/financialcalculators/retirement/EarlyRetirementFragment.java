@@ -49,7 +49,7 @@ public class EarlyRetirementFragment extends BaseCalculatorFragment {
             double theAnnualNetIncome = Double.parseDouble(annualNetIncome.getText().toString());
             // Rates are typed as percentages, so 7 becomes 0.07.
             double theAnnualGrowthRate = Double.parseDouble(annualGrowthRate.getText().toString())/100;
-            double theWithdralRate = Double.parseDouble(withdrawalRate.getText().toString())/100;
+            double theWithdrawalRate = Double.parseDouble(withdrawalRate.getText().toString())/100;
 
 
             double period;
@@ -72,7 +72,7 @@ public class EarlyRetirementFragment extends BaseCalculatorFragment {
                 double theTotalContribution = totalContribution + theCurrentSaving;
                 // With a 4% withdrawal rate and 40,000 of expense, this stops at the first month
                 // with a balance of at least 1,000,000.
-                if (theWithdralRate * futureValue >= theAnnualExpense) {
+                if (theWithdrawalRate * futureValue >= theAnnualExpense) {
                     // period is a double, so 18 months gives 1.5 years.
                     double years = period / 12;
                     finalBalanceText.setText("$" + String.format("%1$,.2f", futureValue));

@@ -28,7 +28,7 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
     private EditText employerMatchingContribution;
     private EditText investmentGrowthRate;
     private EditText yearsOfRetirement;
-    private EditText investmentGrowthRate2;
+    private EditText retirementGrowthRate;
     private EditText incomeTaxRate;
     private TextView total401kBalanceAtRetirement;
     private TextView annualPayoutFrom401k;
@@ -40,13 +40,13 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
     private void updateResults(){
         double the401kBalanceAtRetirement;
         double theCurrentAge;
-        double annualPayoutFrom401k2;
+        double annualPayout;
         double theRetirementAge;
         double theCurrentBalance;
         double theAnnualContribution;
         double theMatchingContribution;
-        double theInvestmentGrowthRate1;
-        double theInvestmentGrowthRate2;
+        double theInvestmentGrowthRate;
+        double theRetirementGrowthRate;
         double theYearsOfRetirement;
         double theIncomeTaxRate;
         double yearlyTaxes;
@@ -75,7 +75,7 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
         theRetirementAge = Double.parseDouble(retirementAge.getText().toString());
         theCurrentBalance = Double.parseDouble(current401kBalance.getText().toString());
         theAnnualContribution = Double.parseDouble(annualContribution.getText().toString());
-        theInvestmentGrowthRate1 = Double.parseDouble(investmentGrowthRate.getText().toString());
+        theInvestmentGrowthRate = Double.parseDouble(investmentGrowthRate.getText().toString());
         theMatchingContribution = Double.parseDouble(employerMatchingContribution.getText().toString());
 
 
@@ -84,13 +84,13 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
         // a value.
         double theInvestedYears = theRetirementAge - theCurrentAge;
 
-        theInvestmentGrowthRate1 /= 100;
+        theInvestmentGrowthRate /= 100;
        // Employee and employer amounts are added together and count as deposits at the start of
        // each year. Example: 20,000 balance, 5,000 + 2,000 a year, 6%, 1 year gives 21,200 + 7,420
        // = 28,620.
-       the401kBalanceAtRetirement = theCurrentBalance * Math.pow((1 + theInvestmentGrowthRate1), theInvestedYears) +
-               ((theAnnualContribution+theMatchingContribution) * ((Math.pow((1 + theInvestmentGrowthRate1), theInvestedYears)-1)/theInvestmentGrowthRate1)*(1 + theInvestmentGrowthRate1));
-       if (theInvestmentGrowthRate1 == 0) {
+       the401kBalanceAtRetirement = theCurrentBalance * Math.pow((1 + theInvestmentGrowthRate), theInvestedYears) +
+               ((theAnnualContribution+theMatchingContribution) * ((Math.pow((1 + theInvestmentGrowthRate), theInvestedYears)-1)/theInvestmentGrowthRate)*(1 + theInvestmentGrowthRate));
+       if (theInvestmentGrowthRate == 0) {
            // With no growth the deposits simply add up.
            the401kBalanceAtRetirement = theCurrentBalance + (theAnnualContribution + theMatchingContribution) * theInvestedYears;
        }
@@ -98,32 +98,32 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
           total401kBalanceAtRetirement.setText("$" + String.format("%1$,.2f", the401kBalanceAtRetirement));
           if (!TextUtils.isEmpty(yearsOfRetirement.getText().toString()) &&
                   !TextUtils.isEmpty(incomeTaxRate.getText().toString()) &&
-                  !TextUtils.isEmpty(investmentGrowthRate2.getText().toString())) {
+                  !TextUtils.isEmpty(retirementGrowthRate.getText().toString())) {
 
               theYearsOfRetirement = Double.parseDouble(yearsOfRetirement.getText().toString());
               // The second rate is growth during retirement, separate from the rate used while
               // saving.
-              theInvestmentGrowthRate2 = Double.parseDouble(investmentGrowthRate2.getText().toString());
+              theRetirementGrowthRate = Double.parseDouble(retirementGrowthRate.getText().toString());
               theIncomeTaxRate = Double.parseDouble(incomeTaxRate.getText().toString());
-              theInvestmentGrowthRate2 /= 100;
+              theRetirementGrowthRate /= 100;
               theIncomeTaxRate /= 100;
               // This is a level payment drawn at the start of each year that empties the balance
               // after the given years. Example: 100,000 at 5% over 2 years pays 51,219.51; the
               // 48,780.49 left grows to 51,219.51 and is drawn in full. With no growth the balance
               // is drawn in equal parts; 0 years divides by zero.
-              annualPayoutFrom401k2 = the401kBalanceAtRetirement * theInvestmentGrowthRate2 * Math.pow((1 + theInvestmentGrowthRate2), theYearsOfRetirement) / (Math.pow((1 + theInvestmentGrowthRate2), theYearsOfRetirement) - 1) / (1 + theInvestmentGrowthRate2);
-              if (theInvestmentGrowthRate2 == 0) {
-                  annualPayoutFrom401k2 = the401kBalanceAtRetirement / theYearsOfRetirement;
+              annualPayout = the401kBalanceAtRetirement * theRetirementGrowthRate * Math.pow((1 + theRetirementGrowthRate), theYearsOfRetirement) / (Math.pow((1 + theRetirementGrowthRate), theYearsOfRetirement) - 1) / (1 + theRetirementGrowthRate);
+              if (theRetirementGrowthRate == 0) {
+                  annualPayout = the401kBalanceAtRetirement / theYearsOfRetirement;
               }
 
               // Tax is a flat share of the gross payout; the after-tax figure is the payout minus
               // this amount.
-              yearlyTaxes = theIncomeTaxRate * annualPayoutFrom401k2;
+              yearlyTaxes = theIncomeTaxRate * annualPayout;
 
 
-              annualPayoutFrom401k.setText("$" + String.format("%1$,.2f", annualPayoutFrom401k2));
+              annualPayoutFrom401k.setText("$" + String.format("%1$,.2f", annualPayout));
               taxes.setText("$" + String.format("%1$,.2f", yearlyTaxes));
-              payoutAfterTaxes.setText("$" + String.format("%1$,.2f", annualPayoutFrom401k2 - yearlyTaxes));
+              payoutAfterTaxes.setText("$" + String.format("%1$,.2f", annualPayout - yearlyTaxes));
           }
           else {
               annualPayoutFrom401k.setText("");
@@ -163,7 +163,7 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
         employerMatchingContribution = (EditText) v.findViewById(R.id.editEmployerMatchingContribution);
         investmentGrowthRate = (EditText) v.findViewById(R.id.editInvestmentGrowthRate);
         yearsOfRetirement = (EditText) v.findViewById(R.id.editYearsOfRetirement);
-        investmentGrowthRate2 = (EditText) v.findViewById(R.id.editInvestmentGrowthRate2);
+        retirementGrowthRate = (EditText) v.findViewById(R.id.editInvestmentGrowthRate2);
         incomeTaxRate = (EditText) v.findViewById(R.id.editIncomeTaxRate);
 
 
@@ -196,7 +196,7 @@ public class Retirement401kCalculatorFragment extends BaseCalculatorFragment {
         employerMatchingContribution.addTextChangedListener(tw);
         investmentGrowthRate.addTextChangedListener(tw);
         yearsOfRetirement.addTextChangedListener(tw);
-        investmentGrowthRate2.addTextChangedListener(tw);
+        retirementGrowthRate.addTextChangedListener(tw);
         incomeTaxRate.addTextChangedListener(tw);
 
 

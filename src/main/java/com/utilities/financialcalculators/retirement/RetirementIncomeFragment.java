@@ -88,20 +88,20 @@ public class RetirementIncomeFragment extends BaseCalculatorFragment {
             }
 
             // Monthly payout over the years of retirement plus social security income
-            double x = (returnRateAfterValue / 100 / 12 * annualSavingsAtRetirement * Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) / (Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) - 1) / (1 + returnRateAfterValue / 100 / 12)) + socialSecurity;
+            double monthlyIncome = (returnRateAfterValue / 100 / 12 * annualSavingsAtRetirement * Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) / (Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) - 1) / (1 + returnRateAfterValue / 100 / 12)) + socialSecurity;
             // Monthly payment with i = annual rate / 12 over 12 * years months. The final division
             // by (1 + i) pays at the start of each month. For example, 100,000 at 12% over 1 year:
             // 0.01 * 100,000 * 1.126825 / 0.126825 is about 8,884.88, and dividing by 1.01 gives
             // about 8,796.91.
-            double x1 = (returnRateAfterValue / 100 / 12 * inflationSavingsAtRetirement * Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) / (Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) - 1) / (1 + returnRateAfterValue / 100 / 12)) + socialSecurity;
+            double monthlyIncomeAfterInflation = (returnRateAfterValue / 100 / 12 * inflationSavingsAtRetirement * Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) / (Math.pow(1 + returnRateAfterValue / 100 / 12, yearsOfRetirementValue * 12) - 1) / (1 + returnRateAfterValue / 100 / 12)) + socialSecurity;
             if (returnRateAfterValue == 0) {
                 // With no growth the savings are drawn in equal parts.
-                x = annualSavingsAtRetirement / (yearsOfRetirementValue * 12) + socialSecurity;
-                x1 = inflationSavingsAtRetirement / (yearsOfRetirementValue * 12) + socialSecurity;
+                monthlyIncome = annualSavingsAtRetirement / (yearsOfRetirementValue * 12) + socialSecurity;
+                monthlyIncomeAfterInflation = inflationSavingsAtRetirement / (yearsOfRetirementValue * 12) + socialSecurity;
             }
 
-            incomeTodayView.setText("$" + String.format("%1$,.2f", x));
-            incomeAfterView.setText("$" + String.format("%1$,.2f", x1));
+            incomeTodayView.setText("$" + String.format("%1$,.2f", monthlyIncome));
+            incomeAfterView.setText("$" + String.format("%1$,.2f", monthlyIncomeAfterInflation));
         }
     }
 
