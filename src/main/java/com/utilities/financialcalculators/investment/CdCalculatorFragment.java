@@ -37,9 +37,9 @@ public class CdCalculatorFragment extends BaseCalculatorFragment {
     private void updateCdTotal() {
         double originalAmount = 0;
         double interestRate = 0;
-        double numOfYears = 0;
+        double term = 0;
         double compoundsPerYear = 12;
-        double contributionsPerYear = 0;
+        double termUnitsPerYear = 0;
 
         if (!TextUtils.isEmpty(principalAmountInput.getText().toString())) {
             originalAmount = Double.parseDouble(principalAmountInput.getText().toString());
@@ -50,14 +50,14 @@ public class CdCalculatorFragment extends BaseCalculatorFragment {
         }
 
         if (!TextUtils.isEmpty(numOfYearsInput.getText().toString())) {
-            numOfYears = Double.parseDouble(numOfYearsInput.getText().toString());
+            term = Double.parseDouble(numOfYearsInput.getText().toString());
         }
 
         // Any label other than "Monthly" gives 1 per year.
         if (monthlyYearlySpinner.getSelectedItem().toString().equalsIgnoreCase("Monthly")) {
-            contributionsPerYear = 12;
+            termUnitsPerYear = 12;
         } else {
-            contributionsPerYear = 1;
+            termUnitsPerYear = 1;
         }
 
         // A label that matches none of these keeps the default of 12 compounds per year.
@@ -79,7 +79,7 @@ public class CdCalculatorFragment extends BaseCalculatorFragment {
         // For example, 1000 at 5% compounded annually for 2 years gives 1000 × 1.05² = 1102.50.
         double totalCollected = (originalAmount *
                 Math.pow((1 + (interestRate / 100.0 / compoundsPerYear)),
-                        (numOfYears / contributionsPerYear) * compoundsPerYear));
+                        (term / termUnitsPerYear) * compoundsPerYear));
 
         // Comma grouping and two decimals: 1234567.891 shows as "$1,234,567.89" in an English
         // locale.

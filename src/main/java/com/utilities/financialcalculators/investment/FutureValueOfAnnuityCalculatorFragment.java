@@ -41,14 +41,14 @@ public class FutureValueOfAnnuityCalculatorFragment extends BaseCalculatorFragme
 
             // The rate is already a fraction here. payment / rate is the factor shared by both
             // formulas.
-            double payment = (annuityPayment / interestRate);
+            double paymentOverRate = (annuityPayment / interestRate);
 
             // For example, 1000 a year at 5% for 3 years gives 1000 / 0.05 × (1.05³ − 1) = 20000 ×
             // 0.157625 = 3152.50.
-            double annuityOrdinary = (payment * (Math.pow((1 + interestRate), numOfYears) - 1));
+            double annuityOrdinary = (paymentOverRate * (Math.pow((1 + interestRate), numOfYears) - 1));
 
             // Due = ordinary × (1 + rate): 3152.50 × 1.05 ≈ 3310.13.
-            double annuityDue = (payment * (Math.pow((1 + interestRate), numOfYears) - 1) * (1 + interestRate));
+            double annuityDue = (paymentOverRate * (Math.pow((1 + interestRate), numOfYears) - 1) * (1 + interestRate));
             if (interestRate == 0) {
                 // With no interest the payments simply add up.
                 annuityOrdinary = annuityPayment * numOfYears;

@@ -35,12 +35,12 @@ public class PresentValueFragment extends BaseCalculatorFragment {
             futureValueD = Double.parseDouble(futureValue.getText().toString());
         }
 
-        double data = 0;
+        double rate = 0;
         if (!TextUtils.isEmpty(interestRate.getText().toString())) {
-            data = Double.parseDouble(interestRate.getText().toString());
+            rate = Double.parseDouble(interestRate.getText().toString());
         }
         // The rate is entered as a percentage, so 5 becomes 0.05.
-        data = (data / 100);
+        rate = (rate / 100);
 
         double years = 0;
         if (!TextUtils.isEmpty(numOfYears.getText().toString())) {
@@ -49,7 +49,7 @@ public class PresentValueFragment extends BaseCalculatorFragment {
 
         // 1,000 due in 2 years at 5% is 1,000 / 1.05^2 ≈ 907.03. Fractional years work because
         // Math.pow takes a double exponent.
-        double presentValueD = futureValueD / Math.pow((1 + data),years);
+        double presentValueD = futureValueD / Math.pow((1 + rate),years);
         presentValue.setText("$" + String.format("%1$,.2f", presentValueD));
     }
 

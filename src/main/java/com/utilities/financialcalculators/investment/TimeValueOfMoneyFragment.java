@@ -68,12 +68,12 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
         }
 
 
-        // Despite the name, this is the number of compounding periods, not months. For example, 2
+        // The number of compounding periods. For example, 2
         // years compounded weekly gives 104.
-        double totalInvestmentMonths = M * years;
+        double totalPeriods = M * years;
         // This is the annual rate as a fraction, so 6 becomes 0.06. It is divided by M per period
         // below.
-        double monthlyInterestRate = annualInterestRate / 100;
+        double annualRate = annualInterestRate / 100;
 
         //contributions per year
         int paymentInterval = 12;
@@ -87,7 +87,7 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
         }
 
         //Amount = P(1+r)^T + pmt*[((1+r)^T-1)/r] where r = interest rate per compounding period
-        double totalAmountEarned = initialInvestmentAmount * Math.pow((1 + (monthlyInterestRate / M)), totalInvestmentMonths);
+        double totalAmountEarned = initialInvestmentAmount * Math.pow((1 + (annualRate / M)), totalPeriods);
 
 
         // With no contribution text, the principal-only total above is what gets shown.
@@ -99,11 +99,11 @@ public class TimeValueOfMoneyFragment extends BaseCalculatorFragment {
                 // compounded monthly for 1 year, plus 100 monthly, gives 1126.83 + 1268.25 =
                 // 2395.08.
                 totalAmountEarned = (paymentInterval * monthlyContribution / M) *
-                        ((Math.pow((1 + ((monthlyInterestRate / M))), totalInvestmentMonths) - 1) / ((monthlyInterestRate / M))) +
-                        initialInvestmentAmount * (Math.pow((1 + ((monthlyInterestRate / M))), totalInvestmentMonths));
-                if (monthlyInterestRate == 0) {
+                        ((Math.pow((1 + ((annualRate / M))), totalPeriods) - 1) / ((annualRate / M))) +
+                        initialInvestmentAmount * (Math.pow((1 + ((annualRate / M))), totalPeriods));
+                if (annualRate == 0) {
                     // With no interest the deposits simply add up.
-                    totalAmountEarned = paymentInterval * monthlyContribution / M * totalInvestmentMonths + initialInvestmentAmount;
+                    totalAmountEarned = paymentInterval * monthlyContribution / M * totalPeriods + initialInvestmentAmount;
                 }
             }
         }
