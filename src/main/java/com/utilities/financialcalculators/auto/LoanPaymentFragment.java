@@ -101,11 +101,11 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
         // Tax is charged on the price minus the trade-in. For example, 8 percent on 30000 and 5000
         // gives 2400 - 400 = 2000.
         double salesTax = (salesTaxRate / 100 * vehicleAmount) - (salesTaxRate / 100 * tradeIn);
-        double otherFees = 0;
+        double upFrontFees = 0;
 
         // tax and fees are only paid up front when they are not part of the loan
         if(!AutoLoanCalculatorActivity.includeFees) {
-            otherFees = fees + otherFees + salesTax;
+            upFrontFees = fees + upFrontFees + salesTax;
         }
 
         // The match ignores case. Any other unit is taken as months, so 5 years becomes 60
@@ -141,7 +141,7 @@ public class LoanPaymentFragment extends BaseCalculatorFragment {
 
         // Down payment, trade-in and any tax and fees paid up front are counted on top of the loan
         // payments.
-        double totalOfAllPayments = totalPayments + downPayment + otherFees + tradeIn;
+        double totalOfAllPayments = totalPayments + downPayment + upFrontFees + tradeIn;
 
         loanAmountView.setText("$" + String.format("%1$,.2f", AutoLoanCalculatorActivity.loanAmount));
         monthlyPaymentView.setText("$" + String.format("%1$,.2f", monthlyPayment));

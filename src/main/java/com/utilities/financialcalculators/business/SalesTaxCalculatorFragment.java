@@ -100,9 +100,9 @@ public class SalesTaxCalculatorFragment extends BaseCalculatorFragment {
             // entered 108.00.
             if (taxInclusiveBox.isChecked()){
                 Double taxPercentDecimal = taxPercent / 100;
-                Double preTax = 1 + taxPercentDecimal;
+                Double taxFactor = 1 + taxPercentDecimal;
                 // A rate of -100 makes the divisor 0, giving Infinity or NaN printed as text.
-                beforeTaxTotal = costPrice / preTax;
+                beforeTaxTotal = costPrice / taxFactor;
                 taxTotal = costPrice - beforeTaxTotal;
 
                 beforeTaxView.setText("$" + String.format("%1$,.2f", beforeTaxTotal));

@@ -59,17 +59,17 @@ public class LoanTableFragment extends BaseCalculatorFragment {
      */
     public String buildQueryString()
     {
-        String asOffset= "";
+        String groupBy= "";
 
         if (showByMonthRadio.isChecked()){
-            asOffset = "month";
+            groupBy = "month";
         } else {
-            asOffset = "year";
+            groupBy = "year";
         }
 
         String query = "?ma="+ LoanCalculatorActivity.loanAmount + "&t=" + LoanCalculatorActivity.loanLength + "&sm="
                 + DateFormat.format("M", LoanCalculatorActivity.startDate) + "&sy=" + DateFormat.format("yyyy", LoanCalculatorActivity.startDate) +
-                "&i=" + LoanCalculatorActivity.interestRate + "&as=" + asOffset;
+                "&i=" + LoanCalculatorActivity.interestRate + "&as=" + groupBy;
 
         return query;
     }

@@ -82,11 +82,11 @@ public class PayoffCalculatorFragment extends BaseCalculatorFragment {
 
                 // Payment that clears the balance in desiredPayoffTime months. 1,000 at 12% over
                 // 12 months gives about 88.85.
-                double rate = balance * monthlyRate / (1 - 1 / Math.pow(1 + monthlyRate, desiredPayoffTime));
+                double requiredPayment = balance * monthlyRate / (1 - 1 / Math.pow(1 + monthlyRate, desiredPayoffTime));
                 if (monthlyRate == 0) {
-                    rate = balance / desiredPayoffTime;
+                    requiredPayment = balance / desiredPayoffTime;
                 }
-                expectedMonthlyPaymentLabel.setText("$" + String.format("%1$,.2f", rate));
+                expectedMonthlyPaymentLabel.setText("$" + String.format("%1$,.2f", requiredPayment));
                 expectedPayoffTimeLabel.setText((int) desiredPayoffTime + " months");
             }
         }

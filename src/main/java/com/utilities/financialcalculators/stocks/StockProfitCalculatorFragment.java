@@ -60,22 +60,22 @@ public class StockProfitCalculatorFragment extends BaseCalculatorFragment {
             double sharesSellPrice = Double.parseDouble(sellPriceField.getText().toString());
 
             // An empty commission field counts as 0.
-            double purchaseComission = 0.0;
-            double saleComission = 0.0;
+            double purchaseCommission = 0.0;
+            double saleCommission = 0.0;
 
             if (!TextUtils.isEmpty(buyCommissionField.getText().toString())) {
-                purchaseComission = Double.parseDouble(buyCommissionField.getText().toString());
+                purchaseCommission = Double.parseDouble(buyCommissionField.getText().toString());
             }
 
             if (!TextUtils.isEmpty(sellCommissionField.getText().toString())) {
-                saleComission = Double.parseDouble(sellCommissionField.getText().toString());
+                saleCommission = Double.parseDouble(sellCommissionField.getText().toString());
             }
 
             // The buy commission is added to the cost and the sell commission is taken off the
             // proceeds. For example, 100 shares bought at 10 and sold at 12, with a commission of
             // 5 on each side, cost 1005, return 1195 and make a profit of 190.
-            double totalPurchaseCost = (sharePurchasePrice * numberOfShares) + purchaseComission;
-            double totalSaleCost = (sharesSellPrice * numberOfShares) - saleComission;
+            double totalPurchaseCost = (sharePurchasePrice * numberOfShares) + purchaseCommission;
+            double totalSaleCost = (sharesSellPrice * numberOfShares) - saleCommission;
             double profit = totalSaleCost - totalPurchaseCost;
             // The percent is measured against the total purchase cost including commission. In the
             // example above, 190 / 1005 * 100 gives 18.91 when shown.

@@ -90,8 +90,8 @@ public class TipCalculatorFragment extends Fragment {
      * each.
      */
     private void recalculateFromBill() {
-        double dblBillAmount = this.taxOnTip ? this.billAmount + this.taxAmount : this.billAmount;
-        this.tipAmount = (this.tipPercent * 0.01) * dblBillAmount;
+        double tipBase = this.taxOnTip ? this.billAmount + this.taxAmount : this.billAmount;
+        this.tipAmount = (this.tipPercent * 0.01) * tipBase;
         this.totalAmount = this.billAmount + this.tipAmount + this.taxAmount;
         this.eachPay = this.totalAmount / this.numPersons;
         updateFields();
@@ -112,9 +112,9 @@ public class TipCalculatorFragment extends Fragment {
      * it of yet the percent stays.
      */
     private void recalculateFromTipAmount() {
-        double dblBillAmount = this.taxOnTip ? this.billAmount + this.taxAmount : this.billAmount;
-        if (dblBillAmount != 0) {
-            this.tipPercent = (this.tipAmount / dblBillAmount) * 100;
+        double tipBase = this.taxOnTip ? this.billAmount + this.taxAmount : this.billAmount;
+        if (tipBase != 0) {
+            this.tipPercent = (this.tipAmount / tipBase) * 100;
         }
         this.totalAmount = this.billAmount + this.tipAmount + this.taxAmount;
         this.eachPay = this.totalAmount / this.numPersons;
