@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
 
-    private double totalMonths, totalInterest;
+    private double rowCount, maxRowInterest;
     private ArrayList<AmortizationRow> rows = new ArrayList();
     private PieChart pieChart;
     private LineChart lineChart;
@@ -57,10 +57,10 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
 
         // The rows are yearly, so they set the line chart's x range, and the largest yearly
         // interest sets the left-axis maximum below.
-        totalMonths = rows.size();
-        totalInterest = 0;
+        rowCount = rows.size();
+        maxRowInterest = 0;
         for (AmortizationRow row : rows) {
-            totalInterest = Math.max(totalInterest, Double.parseDouble(row.getInterest()));
+            maxRowInterest = Math.max(maxRowInterest, Double.parseDouble(row.getInterest()));
         }
 
         // Any frequency other than "monthly", compared ignoring case, charts the yearly rows.
@@ -100,13 +100,13 @@ public class AdvancedMortgageChartFragment extends BaseCalculatorFragment {
         xAxis.setDrawGridLines(false);
         xAxis.setDrawAxisLine(false);
         // The x range is 0 to the row count because entries are placed at zero-based row indices.
-        xAxis.setAxisMaximum((float) totalMonths);
+        xAxis.setAxisMaximum((float) rowCount);
         xAxis.setAxisMinimum(0);
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setTextColor(ColorTemplate.getHoloBlue());
         // The maximum is the largest yearly interest rounded up to the next 100. For example,
         // 12345.6 becomes ceil(123.456) = 124, then 124 * 100 = 12400.
-        leftAxis.setAxisMaximum((int) Math.ceil(totalInterest / 100.0) * 100);
+        leftAxis.setAxisMaximum((int) Math.ceil(maxRowInterest / 100.0) * 100);
         leftAxis.setAxisMinimum(0f);
         leftAxis.setDrawGridLines(true);
         leftAxis.setGranularityEnabled(true);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountingCalculatorsTest {
 
     @Test
-    public void moreMenuOpensTheAddedScreens() {
+    public void moreMenuOpensCagrCapRateAndInventoryTurnover() {
         MoreCalculatorsActivity menu = Screens.start(MoreCalculatorsActivity.class);
         View page = Screens.page(menu, 0);
         Screens.click(page, R.id.btnCagrCalculator);
