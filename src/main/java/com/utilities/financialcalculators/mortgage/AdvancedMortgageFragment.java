@@ -229,7 +229,7 @@ public class AdvancedMortgageFragment extends BaseCalculatorFragment {
         DatePickerFragment dialog = DatePickerFragment.
                 newInstance(startDate.getTime());
         // The request code tells onActivityResult which date was picked: 1 start date, 2
-        // oneTimeStartDate, 3 monthlyOrBiweeklyStartDate, 4 quarterlyStartDate, 5 yearlyStartDate. These codes must stay
+        // one-time, 3 monthly or biweekly, 4 quarterly, 5 yearly extra payment. The codes must stay
         // distinct from 0, which the amount dialogs use.
         dialog.setTargetFragment(AdvancedMortgageFragment.this, 1);
         dialog.show(fm, "date");

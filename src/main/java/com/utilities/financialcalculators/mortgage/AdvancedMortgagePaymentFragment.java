@@ -367,7 +367,7 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
                     //adding specific dates in existing list till loan end date
                     while (conditionDate.getTime() <= loanEndDate.getTime()) {
                         cal.setTime(conditionDate);
-                        // Quarterly step. As with the yearly dates, one date past the term end can be
+                        // Quarterly step. As with yearly dates, one date past the term end can be
                         // added.
                         cal.add(Calendar.MONTH, 3);
                         conditionDate = cal.getTime();
@@ -378,7 +378,7 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
                     }
                 }
             }
-            // Dates are appended out of order (scheduled, then one-time, yearly and quarterly dates).
+            // Dates are appended out of order (scheduled, then one-time, yearly, quarterly dates).
             // Sorting is required because each row's interest depends on the balance left by the
             // row before it.
             Collections.sort(allDatesMonthly);
@@ -428,7 +428,7 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
                         perMonthExtraPaid += AdvancedMortgageCalculatorActivity.quarterlyExtraPayment;
                     }
 
-                    // The monthly or biweekly extra payment is added to every scheduled payment from its date on, not
+                    // The recurring extra is added to every scheduled payment from its date on, not
                     // once.
                     if (currentMonthDate.getTime() >= monthlyOrBiweeklyDate.getTime() && scheduledDatesMonthly.contains(currentMonthDate)) {
                         perMonthExtraPaid += AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment;
@@ -703,7 +703,7 @@ public class AdvancedMortgagePaymentFragment extends BaseCalculatorFragment {
 
         }
 
-        // The per-payment total includes the monthly or biweekly extra payment alongside principal, interest, tax, insurance,
+        // The per-payment total adds the recurring extra to principal, interest, tax, insurance,
         // PMI and HOA.
         double monthlyPaymentTotal = monthlyPrincipalAndInterestPayment + monthlyTax + monthlyInsurance + monthlyPMI + monthlyHoaFees
                 + AdvancedMortgageCalculatorActivity.monthlyOrBiweeklyExtraPayment;
